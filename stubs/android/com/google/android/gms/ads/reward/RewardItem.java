@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' RewardItem: what a watched rewarded video pays.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+
+    String getType();
+
+    int getAmount();
+}
