@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import sollarel.watch.video.statusapp.Adapter.CategoryWiseDataAdapter;
+import sollarel.watch.video.statusapp.Adapter.AllCategoryDataAdapter;
 import sollarel.watch.video.statusapp.CommonClass.AppController;
 import sollarel.watch.video.statusapp.CommonClass.EndlessRecyclerOnScrollListener;
 import sollarel.watch.video.statusapp.CommonClass.Methods;
@@ -63,7 +63,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
     LinearLayout ll_nointernet, ll_mainlinear, ll_gototop;
     Toolbar toolbar;
     RecyclerView recyclerView;
-    CategoryWiseDataAdapter categoryWiseDataAdapter;
+    AllCategoryDataAdapter categoryWiseDataAdapter;
     TextView nointernettext;
     TextView retry;
     /**
@@ -354,7 +354,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         // The adapter gets the shared categoryDatalist and the label in cnm as it is at this
         // moment. Category clicks therefore have to set cnm before calling this method. The
         // adapter must also exist before videoData below, which attaches it on a full reload.
-        categoryWiseDataAdapter = new CategoryWiseDataAdapter(activity, categoryDatalist, cnm);
+        categoryWiseDataAdapter = new AllCategoryDataAdapter(activity, categoryDatalist, cnm);
         videoData(listFullScreen, false);
     }
 
