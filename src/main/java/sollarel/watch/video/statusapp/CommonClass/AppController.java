@@ -76,7 +76,7 @@ public class AppController extends Application implements Application.ActivityLi
 
         try {
             if (!Methods.sharedPreferences("UserData").contains("interstitialAd")) {
-                Methods.editor("nativeAd", "YOUR_PLACEMENT_ID");
+                Methods.editor("interstitialAd", "YOUR_PLACEMENT_ID");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,7 +84,7 @@ public class AppController extends Application implements Application.ActivityLi
 
         try {
             if (!Methods.sharedPreferences("UserData").contains("nativeBannerAd")) {
-                Methods.editor("nativeAd", "YOUR_PLACEMENT_ID");
+                Methods.editor("nativeBannerAd", "YOUR_PLACEMENT_ID");
             }
         } catch (Exception e) {
             e.printStackTrace();
