@@ -581,7 +581,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     public void onBackPressed() {
         videoView.pause();
         String timeCount = tvTimeCount.getText().toString();
-        if (timeCount != "Done!") {
+        if (!timeCount.equals("Done!")) {
             onExitDialog();
         } else {
             if (isRunning) {
