@@ -1,6 +1,8 @@
 package sollarel.watch.video.statusapp.ActivityUIData;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -196,6 +198,13 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
             {
                 etMessage.setError("Please enter message");
                 etMessage.requestFocus();
+            }
+            else
+            {
+                Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.supportEmail)));
+                intent.putExtra(Intent.EXTRA_SUBJECT, ValSubject);
+                intent.putExtra(Intent.EXTRA_TEXT, ValMessage + "\n\nFrom: " + ValEmail);
+                startActivity(Intent.createChooser(intent, "Send mail"));
             }
 
 
