@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import sollarel.watch.video.statusapp.ActivityUIData.SplashActivity;
 import sollarel.watch.video.statusapp.CommonClass.AppController;
+import sollarel.watch.video.statusapp.CommonClass.Methods;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -83,6 +84,16 @@ public abstract class AppHost {
     protected static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A user who has logged in and entered a profile, with this balance in the app and on the server. */
+    protected static void signedIn(String mobile, int points) {
+        backend.setBalance(mobile, points);
+        Methods.sharedPreferences("UserData");
+        Methods.editor("mobile", mobile);
+        Methods.editor("email", "asha@example.com");
+        Methods.editor("name", "Asha");
+        Methods.editor("point", String.valueOf(points));
     }
 
     /** Starts the activity that {@code from} asked for last. */
