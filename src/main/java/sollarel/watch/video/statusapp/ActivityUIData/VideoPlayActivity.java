@@ -549,9 +549,14 @@ public class VideoPlayActivity extends AppCompatActivity {
                 total += count;
                 // publishing the progress
                 try {
-                    int progress = (int) (total * 100 / lenghtOfFile);
+                    final int progress = (int) (total * 100 / lenghtOfFile);
                     progressbar.setProgress(progress);
-                    tvpercentage.setText(progress + "%");
+                    tvpercentage.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvpercentage.setText(progress + "%");
+                        }
+                    });
                 } catch (Exception e) {
                     System.out.println("HHH..." + e.toString());
                 }
