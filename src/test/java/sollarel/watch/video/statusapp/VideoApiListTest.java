@@ -1,0 +1,43 @@
+package sollarel.watch.video.statusapp;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import sollarel.watch.video.statusapp.ActivityUIData.SplashActivity;
+import sollarel.watch.video.statusapp.CommonClass.AppController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VideoApiListTest extends AppHost {
+
+    /** VideoApiList rule: an answer lacking the expected keys leaves the loaded flag unset and the listener untold. */
+    @Test
+    public void missingKeyLoadsNothing() throws Exception {
+        Activity activity = WatchVideoTest.watch();
+        String categories = SplashActivity.url1;
+        SplashActivity.url1 = SplashActivity.url2;
+        SplashActivity.url2 = categories;
+        try {
+            click(activity, R.id.llTrending);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+            assertFalse(AppController.isCategoryApiLoaded);
+            assertEquals(WatchVideoTest.server("fullscreen", null), WatchVideoTest.grid(activity));
+
+            click(activity, R.id.imgHindi);
+            Dialog loadingLanguages = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loadingLanguages.isShowing());
+            assertFalse(AppController.isLanguageApiLoaded);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            SplashActivity.url2 = SplashActivity.url1;
+            SplashActivity.url1 = categories;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package sollarel.watch.video.statusapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
+
+import sollarel.watch.video.statusapp.ActivityUIData.LanguageVideoActivity;
+import sollarel.watch.video.statusapp.ActivityUIData.WatchVideoActivity;
+import sollarel.watch.video.statusapp.CommonClass.AppController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WatchVideoTest extends AppHost {
+
+    /** The titles the grid gives the server's videos of one list ("fullscreen", or a key of "category"/"language"). */
+    static Set<String> server(String list, String key) throws Exception {
+        JSONArray names = key == null ? backend.getData().getJSONArray(list) : backend.getData().getJSONObject(list).getJSONArray(key);
+        Set<String> titles = new TreeSet<>();
+        for (int i = 0; i < names.length(); i++) {
+            String name = names.getString(i);
+            titles.add(name.substring(0, name.lastIndexOf('.')).replace('_', ' '));
+        }
+        return titles;
+    }
+
+    /** The titles the grid shows (the grid repeats its list as it loads more). */
+    static Set<String> grid(Activity activity, int gridId, int titleId) {
+        RecyclerView grid = activity.findViewById(gridId);
+        Set<String> titles = new TreeSet<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            titles.add(((TextView) grid.getChildAt(i).findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
+    static Set<String> grid(Activity activity) {
+        return grid(activity, R.id.recyclarView, R.id.videoname);
+    }
+
+    /** The video screen as the dashboard tile opens it, after the start has fetched the full-screen list. */
+    static Activity watch() throws Exception {
+        launch();
+        waitFor(() -> AppController.isFullScreenApiLoaded);
+        Activity activity = start(new Intent(app(), WatchVideoActivity.class));
+        idle();
+        return activity;
+    }
+
+    /** Job 6: the full-screen grid, a category tap rebuilding it from the server's lists, go-to-top. */
+    @Test
+    public void categoryTapRebuildsGrid() throws Exception {
+        Activity activity = watch();
+        assertEquals(server("fullscreen", null), grid(activity));
+
+        click(activity, R.id.llTrending);
+        waitFor(() -> AppController.isCategoryApiLoaded);
+        idle();
+        assertEquals(server("category", "Trending Video Status"), grid(activity));
+
+        RecyclerView recycler = activity.findViewById(R.id.recyclarView);
+        GridLayoutManager layout = (GridLayoutManager) recycler.getLayoutManager();
+        recycler.scrollBy(0, 400);
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_gototop).getVisibility());
+        click(activity, R.id.ll_gototop);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, layout.findFirstCompletelyVisibleItemPosition());
+    }
+
+    /** Job 6: offline the no-internet panel shows; retry does nothing until the network is back, then loads the list. */
+    @Test
+    public void offlinePanelRetry() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        Activity activity = start(new Intent(app(), WatchVideoActivity.class));
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_nointernet).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_mainlinear).getVisibility());
+        click(activity, R.id.retry);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_nointernet).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(activity, R.id.retry);
+        waitFor(() -> AppController.isFullScreenApiLoaded);
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_nointernet).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_mainlinear).getVisibility());
+        assertEquals(server("fullscreen", null), grid(activity));
+    }
+
+    /** Job 7: a language tap loads the language lists and opens LanguageVideoActivity with that language's grid. */
+    @Test
+    public void languageTapOpensLanguageGrid() throws Exception {
+        Activity activity = watch();
+        click(activity, R.id.imgHindi);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        assertEquals(LanguageVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Hindi", next.getStringExtra("language"));
+        Activity language = follow(activity);
+        idle();
+        assertEquals("Hindi", ((TextView) language.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(server("language", "Hindi"), grid(language));
+    }
+}
