@@ -77,10 +77,6 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
 
 
 
-        int tempPoints = Integer.parseInt(Methods.getTempPoint());
-        if (!Methods.getTempPoint().equals("0") && tempPoints>=30){
-            creditPoints(Methods.getTempPoint());
-        }
 
 
         imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
