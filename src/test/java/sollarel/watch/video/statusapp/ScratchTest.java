@@ -29,7 +29,7 @@ import static sollarel.watch.video.statusapp.SpinWheelTest.text;
 public class ScratchTest extends AppHost {
 
     /** Rubs a finger across the card in {@code rows} of the card's {@code bands} horizontal bands. */
-    private static void rub(View card, int rows, int bands) {
+    static void rub(View card, int rows, int bands) {
         long now = SystemClock.uptimeMillis();
         float w = card.getWidth();
         int action = MotionEvent.ACTION_DOWN;

@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import sollarel.watch.video.statusapp.ActivityUIData.DashboardNewActivity;
 import sollarel.watch.video.statusapp.ActivityUIData.ScratchBySpinActivity;
 import sollarel.watch.video.statusapp.ActivityUIData.ScratchCardActivity;
 import sollarel.watch.video.statusapp.ActivityUIData.SpinWheelActivity;
@@ -120,9 +121,9 @@ public class SpinWheelTest extends AppHost {
         }
     }
 
-    /** Job 4/11: on the first-login path the spin's OK reads Next and leads on to ScratchCardActivity. */
+    /** Job 4/11: on the first-login path the spin and then the scratch card lead on with Next to the dashboard. */
     @Test
-    public void firstLoginSpinLeadsToScratchCard() throws Exception {
+    public void firstLoginPathLeadsThroughScratchCardToDashboard() throws Exception {
         signedIn("9000011003", 0);
         Intent intent = new Intent(app(), SpinWheelActivity.class);
         intent.putExtra("firstTimeLogin", "true");
@@ -136,5 +137,11 @@ public class SpinWheelTest extends AppHost {
         assertEquals("true", next.getStringExtra("firstTimeLogin"));
         Activity scratch = start(next);
         assertEquals("Scratch Left: 10", text(scratch, R.id.tvScratch));
+        ScratchTest.rub(scratch.findViewById(R.id.scratchCard), 10, 10);
+        Button nextStep = ShadowDialog.getLatestDialog().findViewById(R.id.btnOk);
+        assertEquals("Next", nextStep.getText().toString());
+        nextStep.performClick();
+        assertEquals(DashboardNewActivity.class.getName(),
+                shadowOf(scratch).getNextStartedActivity().getComponent().getClassName());
     }
 }
