@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,10 +26,6 @@ public class PaidRedeemTest extends AppHost {
     @After
     public void unpaid() {
         PaytmPGService.paidForTests = false;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Job 17, paid: a coin tile's Yes debits the points here and on the server, records the payment, shows the receipt. */

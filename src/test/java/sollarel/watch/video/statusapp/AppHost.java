@@ -3,11 +3,13 @@ package sollarel.watch.video.statusapp;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
@@ -22,13 +24,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 import sollarel.watch.video.statusapp.ActivityUIData.SplashActivity;
 import sollarel.watch.video.statusapp.CommonClass.AppController;
 import sollarel.watch.video.statusapp.CommonClass.Methods;
+import sollarel.watch.video.statusapp.CommonClass.RestClient;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -105,6 +110,32 @@ public abstract class AppHost {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the given time pass on the main looper's clock. */
+    protected static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** No backend call is in flight: every answer has been posted to the main looper. */
+    protected static boolean callsAnswered() {
+        return ((OkHttpClient) RestClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0;
+    }
+
+    protected static String pref(String key) {
+        return Methods.sharedPreferences("UserData").getString(key, null);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
     }
 
     /** Runs the main looper until the condition holds, giving the backend calls time to answer. */

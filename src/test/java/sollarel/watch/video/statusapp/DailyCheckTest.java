@@ -16,8 +16,6 @@ import sollarel.watch.video.statusapp.CommonClass.Methods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static sollarel.watch.video.statusapp.SpinWheelTest.pref;
-import static sollarel.watch.video.statusapp.SpinWheelTest.text;
 
 public class DailyCheckTest extends AppHost {
 

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
 
 import sollarel.watch.video.statusapp.ActivityUIData.DailyCheckActivity;
 import sollarel.watch.video.statusapp.ActivityUIData.DashboardNewActivity;
@@ -31,7 +29,6 @@ import sollarel.watch.video.statusapp.ActivityUIData.ScratchCardActivity;
 import sollarel.watch.video.statusapp.ActivityUIData.SpinWheelActivity;
 import sollarel.watch.video.statusapp.ActivityUIData.WatchVideoActivity;
 import sollarel.watch.video.statusapp.CommonClass.Methods;
-import sollarel.watch.video.statusapp.CommonClass.RestClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,19 +58,6 @@ public class DashboardTest extends AppHost {
             frame();
             return condition.getAsBoolean();
         });
-    }
-
-    /** No backend call is in flight: every answer has been posted to the main looper. */
-    private static boolean settled() {
-        return ((OkHttpClient) RestClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0;
-    }
-
-    private static String pref(String key) {
-        return Methods.sharedPreferences("UserData").getString(key, "");
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static ActivityController<DashboardNewActivity> dashboard() {
@@ -125,17 +109,17 @@ public class DashboardTest extends AppHost {
         signedIn("9000005002", 100);
         Methods.editor("tempPoint", "29");
         ActivityController<DashboardNewActivity> controller = dashboard();
-        waitFrames(() -> settled() && "0".equals(pref("tempPoint")));
+        waitFrames(() -> callsAnswered() && "0".equals(pref("tempPoint")));
         assertEquals(101, backend.getBalance("9000005002"));
 
         Methods.editor("tempPoint", "30");
         controller.pause().resume();
-        waitFrames(() -> settled() && "0".equals(pref("tempPoint")));
+        waitFrames(() -> callsAnswered() && "0".equals(pref("tempPoint")));
         assertEquals(131, backend.getBalance("9000005002"));
 
         Methods.editor("tempPoint", "30");
         dashboard();
-        waitFrames(() -> settled() && "0".equals(pref("tempPoint")));
+        waitFrames(() -> callsAnswered() && "0".equals(pref("tempPoint")));
         assertEquals(162, backend.getBalance("9000005002"));
     }
 

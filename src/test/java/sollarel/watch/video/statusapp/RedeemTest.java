@@ -6,16 +6,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
 import sollarel.watch.video.statusapp.ActivityUIData.RedeemActivity;
 import sollarel.watch.video.statusapp.CommonClass.Methods;
-import sollarel.watch.video.statusapp.CommonClass.RestClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,10 +31,6 @@ public class RedeemTest extends AppHost {
         RecyclerView rows = redeem.findViewById(R.id.rvWallet);
         waitFor(() -> rows.getChildCount() > 0);
         return redeem;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static String amount(Activity redeem, String amount) {
@@ -66,8 +59,7 @@ public class RedeemTest extends AppHost {
 
     /** Waits until the app's server calls are answered and their callbacks have run. */
     private static void settle() throws InterruptedException {
-        OkHttpClient client = (OkHttpClient) RestClient.getClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        waitFor(AppHost::callsAnswered);
         idle();
     }
 

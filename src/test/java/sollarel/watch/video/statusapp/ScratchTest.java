@@ -22,9 +22,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static sollarel.watch.video.statusapp.SpinWheelTest.later;
-import static sollarel.watch.video.statusapp.SpinWheelTest.pref;
-import static sollarel.watch.video.statusapp.SpinWheelTest.text;
 
 public class ScratchTest extends AppHost {
 

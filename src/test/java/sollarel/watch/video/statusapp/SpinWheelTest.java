@@ -3,14 +3,11 @@ package sollarel.watch.video.statusapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,19 +25,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SpinWheelTest extends AppHost {
-
-    static void later(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    static String pref(String key) {
-        return Methods.sharedPreferences("UserData").getString(key, null);
-    }
-
-    static String text(Object holder, int id) {
-        TextView view = holder instanceof Dialog ? ((Dialog) holder).findViewById(id) : ((Activity) holder).findViewById(id);
-        return view.getText().toString();
-    }
 
     /** Taps Spin, lets the wheel stop and returns the dialog that announces the win. */
     private static Dialog spin(Activity activity) {
