@@ -79,7 +79,7 @@ public class BackendServer {
         this.baseUrl = baseUrl;
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend-data.json")) {
             if (in == null) throw new IOException("/backend-data.json not on the class path");
-            data = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+            data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         fillVideos(data.getJSONObject("category"), categories);
         fillVideos(data.getJSONObject("language"), languages);
@@ -211,9 +211,7 @@ public class BackendServer {
     }
 
     private JSONObject login(String mobile, String email) throws JSONException {
-        JSONObject ads = data.getJSONObject("ads");
-        JSONObject answer = new JSONObject().put("native", ads.getString("native"))
-                .put("Interstitial", ads.getString("Interstitial")).put("Native Banner", ads.getString("Native Banner"));
+        JSONObject answer = withAds(new JSONObject());
         if (mobile == null || !mobile.matches("\\d{10}") || email == null || email.trim().isEmpty()) {
             return answer.put("success", "0");
         }
@@ -236,7 +234,6 @@ public class BackendServer {
                 ok = true;
             }
         }
-        JSONObject ads = data.getJSONObject("ads");
         JSONArray recent = new JSONArray();
         for (int i = 0; i < payments.size() && i < RECENT_COUNT; i++) {
             JSONObject pay = payments.get(i);
@@ -244,10 +241,15 @@ public class BackendServer {
                     .put("amount", pay.optString("amount")).put("phone", pay.optString("phone"))
                     .put("transaction", pay.optString("transaction")));
         }
-        return new JSONObject().put("success", ok ? "1" : "0").put("point", String.valueOf(getBalance(mobile)))
-                .put("mid", data.getString("mid")).put("native", ads.getString("native"))
-                .put("Interstitial", ads.getString("Interstitial")).put("Native Banner", ads.getString("Native Banner"))
-                .put("data", recent);
+        return withAds(new JSONObject()).put("success", ok ? "1" : "0").put("point", String.valueOf(getBalance(mobile)))
+                .put("mid", data.getString("mid")).put("data", recent);
+    }
+
+    /** The three ad placement ids, which the app stores from every login and point answer. */
+    private JSONObject withAds(JSONObject answer) throws JSONException {
+        JSONObject ads = data.getJSONObject("ads");
+        return answer.put("native", ads.getString("native"))
+                .put("Interstitial", ads.getString("Interstitial")).put("Native Banner", ads.getString("Native Banner"));
     }
 
     private JSONObject reply(Map<String, String> p) throws JSONException {
@@ -349,7 +351,7 @@ public class BackendServer {
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         decodeInto(p, ex.getRequestURI().getRawQuery());
-        decodeInto(p, new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        decodeInto(p, new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         return p;
     }
 
@@ -364,13 +366,6 @@ public class BackendServer {
 
     private static String orEmpty(String s) {
         return s == null ? "" : s;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
