@@ -102,15 +102,16 @@ public class DashboardTest extends AppHost {
         assertEquals(paid.getString("transaction"), text(shown, R.id.tvTransaction));
     }
 
-    /** Rule (job 5): tempPoint below 30 stays local; from 30 it is credited once, on return or at start; a credit resets it. */
+    /** Rule (job 5): tempPoint below 30 stays unsent through a start's daily credit; from 30 it is credited once, on return or at start, and reset. */
     @Test
     public void pointSyncStartsAtThirtyAndResets() throws Exception {
         launch();
         signedIn("9000005002", 100);
         Methods.editor("tempPoint", "29");
         ActivityController<DashboardNewActivity> controller = dashboard();
-        waitFrames(() -> callsAnswered() && "0".equals(pref("tempPoint")));
+        waitFrames(() -> callsAnswered() && pref("mid") != null);
         assertEquals(101, backend.getBalance("9000005002"));
+        assertEquals("29", pref("tempPoint"));
 
         Methods.editor("tempPoint", "30");
         controller.pause().resume();

@@ -401,11 +401,6 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
 
 
                     rvRecentPayment.setAdapter(recentPaymentAdapter);
-
-                    String success = object.optString("success");
-                    if (success.equals("1")) {
-                        Methods.editor("tempPoint", "0");
-                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     AppController.native_Service = Methods.getNativeAd();
