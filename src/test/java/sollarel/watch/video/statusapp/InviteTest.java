@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InviteTest extends AppHost {
 
-    /** Job 15: Share Now asks for storage, then shares the app icon and the invite text through the chooser. */
+    /** Job 15: Share Now asks for storage, then shares the app icon, the app's name and the invite text through the chooser. */
     @Test
     public void shareNowSendsIconAndTextThroughChooser() throws Exception {
         shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -43,6 +43,7 @@ public class InviteTest extends AppHost {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
+        assertEquals("Video Status", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(InviteFriendActivity.text, send.getStringExtra(Intent.EXTRA_TEXT));
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(image.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));

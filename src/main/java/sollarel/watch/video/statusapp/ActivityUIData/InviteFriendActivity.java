@@ -139,7 +139,7 @@ public class InviteFriendActivity extends AppCompatActivity implements View.OnCl
                         intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("image/*");
                         intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                        intent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                         intent.putExtra(Intent.EXTRA_TEXT, text);
 
                         // Lets the receiving app read the image URI in EXTRA_STREAM.
