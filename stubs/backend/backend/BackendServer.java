@@ -21,11 +21,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -53,6 +56,7 @@ public class BackendServer {
     private final JSONObject categories = new JSONObject();
     private final JSONObject languages = new JSONObject();
     private final JSONArray fullScreen = new JSONArray();
+    private final Set<String> failing = new HashSet<>();
     private int nextVideoId = 1;
 
     /** Starts the server on the backend.url system property (default http://127.0.0.1:8089/). */
@@ -126,6 +130,12 @@ public class BackendServer {
         return otps.get(mobile);
     }
 
+    /** From now on these paths (as "api/login" or "files/Sad_Piano.mp4") answer HTTP 500 with an empty body; none given, all answer again. */
+    public synchronized void failing(String... paths) {
+        failing.clear();
+        failing.addAll(Arrays.asList(paths));
+    }
+
     /** All payments, newest first (the fixed earlier ones plus those recorded by paytm/reply). */
     public synchronized List<JSONObject> getPayments() {
         return new ArrayList<>(payments);
@@ -150,6 +160,12 @@ public class BackendServer {
     //---------------------------------------------------------------------------
     private void handle(HttpExchange ex, String path) throws IOException {
         try {
+            synchronized (this) {
+                if (failing.contains(path)) {
+                    send(ex, 500, "application/json", new byte[0]);
+                    return;
+                }
+            }
             if (path.startsWith("files/") && "GET".equals(ex.getRequestMethod())) {
                 serveFile(ex, path.substring("files/".length()));
                 return;

@@ -53,6 +53,7 @@ public abstract class AppHost {
     @Before
     public void startHost() throws Exception {
         backend = BackendServer.start(BACKEND_URL);
+        backend.failing();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
