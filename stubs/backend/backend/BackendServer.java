@@ -125,7 +125,7 @@ public class BackendServer {
         balances.put(mobile, points);
     }
 
-    /** The last 4-digit OTP issued to a mobile, or null. */
+    /** The last 4-digit OTP issued to a mobile (texted to the phone, never in the answer), or null. */
     public synchronized String getLastOtp(String mobile) {
         return otps.get(mobile);
     }
@@ -235,7 +235,7 @@ public class BackendServer {
         emails.put(mobile, email.trim());
         String otp = String.valueOf(1000 + random.nextInt(9000));
         otps.put(mobile, otp);
-        return answer.put("success", "1").put("otp", otp);
+        return answer.put("success", "1");
     }
 
     private JSONObject point(String mobile, String point, String status) throws JSONException {

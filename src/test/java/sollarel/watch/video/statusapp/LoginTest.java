@@ -17,12 +17,13 @@ import sollarel.watch.video.statusapp.ActivityUIData.VerifyOTPActivity;
 import sollarel.watch.video.statusapp.CommonClass.Methods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppHost {
 
-    /** Job 2: a valid form gets the server's OTP (toast) and ad ids, then opens VerifyOTPActivity. */
+    /** Job 2: a valid form gets the ad ids and opens VerifyOTPActivity; the OTP goes to the phone only, never shown or kept. */
     @Test
     public void validLoginOpensVerifyOtp() throws Exception {
         Activity login = loginScreen();
@@ -32,7 +33,9 @@ public class LoginTest extends AppHost {
         assertEquals(VerifyOTPActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9000020001", next.getStringExtra("number"));
         assertEquals("asha@example.com", next.getStringExtra("email"));
-        assertEquals(backend.getLastOtp("9000020001"), ShadowToast.getTextOfLatestToast());
+        assertNotNull(backend.getLastOtp("9000020001"));
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNull(pref("otp"));
         JSONObject ads = backend.getData().getJSONObject("ads");
         SharedPreferences prefs = Methods.sharedPreferences("UserData");
         assertEquals(ads.getString("native"), prefs.getString("nativeAd", null));

@@ -48,7 +48,7 @@ public class VerifyOtpTest extends AppHost {
         assertNull(shadowOf(verify).getNextStartedActivity());
     }
 
-    /** Job 3: after 60 s the button resends, as does the link, each getting a fresh OTP; "change number" goes back. */
+    /** Job 3: after 60 s the button resends, as does the link, each having a fresh OTP sent but not kept; "change number" goes back. */
     @Test
     public void resendAndChangeNumber() throws Exception {
         Activity verify = verifyScreen("9000030003");
@@ -56,10 +56,12 @@ public class VerifyOtpTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Resend OTP", login.getText().toString());
         for (int id : new int[]{R.id.btnLogin, R.id.tvResendOtp}) {
-            Methods.editor("otp", "");
+            String old = backend.getLastOtp("9000030003");
             click(verify, id);
-            waitFor(() -> !Methods.sharedPreferences("UserData").getString("otp", "").isEmpty());
-            assertEquals(backend.getLastOtp("9000030003"), Methods.sharedPreferences("UserData").getString("otp", null));
+            // Each OTP issued is a new String, so identity tells a fresh one even when the digits repeat.
+            waitFor(() -> backend.getLastOtp("9000030003") != old && callsAnswered());
+            idle();
+            assertNull(pref("otp"));
         }
         click(verify, R.id.tvChangeNumber);
         assertEquals(LoginSignupActivity.class.getName(),

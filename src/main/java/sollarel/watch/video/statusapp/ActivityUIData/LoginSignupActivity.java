@@ -149,11 +149,7 @@ public class LoginSignupActivity extends AppCompatActivity {
                                     AppController.nativeBanner_Service = Methods.getNativeBannerAd();
 
                                     if (jObj.optString("success").equals("1")) {
-                                        String imgpass = jObj.optString("otp");
-
-                                        Toast.makeText(activity, imgpass, Toast.LENGTH_SHORT).show();
-
-                                        Methods.editor("otp", imgpass);
+                                        // The OTP goes to the phone by SMS; the app never sees it.
                                         Methods.editor("loginType", "user");
 
                                         Intent intent = new Intent(activity, VerifyOTPActivity.class);

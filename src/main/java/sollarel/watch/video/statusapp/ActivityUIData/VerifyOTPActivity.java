@@ -213,13 +213,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
 
-                    if (jsonObject.optString("success").equals("1")) {
-
-                        String otp = jsonObject.optString("otp");
-
-                        Methods.sharedPreferences("UserData");
-                        Methods.editor("otp", otp);
-                    }
+                    // On success the server texts a new OTP to the number; the app never sees it.
                     Methods.progressDialogClose();
 
                 } catch (JSONException e) {
