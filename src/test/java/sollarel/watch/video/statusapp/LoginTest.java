@@ -81,6 +81,17 @@ public class LoginTest extends AppHost {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /** Job 2: a server error closes the progress and offers guest login, as a failed call does. */
+    @Test
+    public void serverErrorOffersGuest() throws Exception {
+        backend.failing("api/login");
+        Activity login = loginScreen();
+        submit(login, "9000020003", "asha@example.com", true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnLoginAsGuestDialog) != null);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
     private static Activity loginScreen() throws Exception {
         Activity splash = launch();
         click(splash, R.id.btnGetStart);

@@ -49,6 +49,16 @@ public class StartTest extends AppHost {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
+    /** Job 1: a server error on the full-screen videos leaves the start working. */
+    @Test
+    public void fullScreenServerErrorStillStarts() throws Exception {
+        backend.failing("video/fullscreen");
+        Activity splash = launch();
+        waitFor(AppHost::callsAnswered);
+        idle();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.btnGetStart).getVisibility());
+    }
+
     private static String tapGetStarted() throws Exception {
         Activity splash = launch();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.btnGetStart).getVisibility());

@@ -68,6 +68,21 @@ public class VerifyOtpTest extends AppHost {
                 shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 3: a server error on verifying or resending keeps the screen and saves nothing. */
+    @Test
+    public void serverErrorsKeepScreen() throws Exception {
+        Activity verify = verifyScreen("9000030004");
+        backend.failing("api/verify", "api/login");
+        type(verify, backend.getLastOtp("9000030004"));
+        waitFor(AppHost::callsAnswered);
+        idle();
+        click(verify, R.id.tvResendOtp);
+        waitFor(AppHost::callsAnswered);
+        idle();
+        assertFalse(Methods.sharedPreferences("UserData").contains("mobile"));
+        assertNull(shadowOf(verify).getNextStartedActivity());
+    }
+
     private static Activity verifyScreen(String mobile) throws Exception {
         Activity splash = launch();
         click(splash, R.id.btnGetStart);

@@ -131,6 +131,7 @@ public class LoginSignupActivity extends AppCompatActivity {
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                                 try {
+                                    if (response.body() == null) throw new IOException("HTTP " + response.code());
 
                                     JSONObject jObj = new JSONObject(response.body().string());
 

@@ -205,6 +205,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
+                        if (response.body() == null) throw new IOException("HTTP " + response.code());
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         System.out.println("fullScreen...." + jsonObject);
 

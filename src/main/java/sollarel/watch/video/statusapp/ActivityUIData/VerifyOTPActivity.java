@@ -159,6 +159,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     JSONObject jsonObject = new JSONObject(response.body().string());
 
                     if (jsonObject.optString("success").equals("1")) {
@@ -211,6 +212,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) throw new IOException("HTTP " + response.code());
                     JSONObject jsonObject = new JSONObject(response.body().string());
 
                     // On success the server texts a new OTP to the number; the app never sees it.
