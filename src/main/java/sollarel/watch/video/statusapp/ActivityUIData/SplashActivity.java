@@ -210,6 +210,7 @@ public class SplashActivity extends AppCompatActivity {
                         System.out.println("fullScreen...." + jsonObject);
 
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        listFullScreen.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
