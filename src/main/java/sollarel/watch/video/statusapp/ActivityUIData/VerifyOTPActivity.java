@@ -192,15 +192,18 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Methods.progressDialogClose();
+                    Toast.makeText(activity, "Could not verify OTP, please try again.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Methods.progressDialogClose();
+                    Toast.makeText(activity, "Could not verify OTP, please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Methods.progressDialogClose();
+                Toast.makeText(activity, "Could not verify OTP, please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
