@@ -243,6 +243,14 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void startGame() {
         // Request a new ad if one isn't already loaded or loading.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
