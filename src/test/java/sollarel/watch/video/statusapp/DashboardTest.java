@@ -124,6 +124,23 @@ public class DashboardTest extends AppHost {
         assertEquals(162, backend.getBalance("9000005002"));
     }
 
+    /** Job 5 with the point calls failing (HTTP 500): no crash, tempPoint kept for later, a tile still opens its screen. */
+    @Test
+    public void failedPointCallsKeepPointsAndTiles() throws Exception {
+        launch();
+        signedIn("9000005004", 100);
+        Methods.editor("tempPoint", "30");
+        backend.failing("api/point");
+        DashboardNewActivity dash = dashboard().get();
+        Methods.creditPointsToServie("5");
+        waitFrames(AppHost::callsAnswered);
+        idle();
+        assertEquals("30", pref("tempPoint"));
+        assertEquals(100, backend.getBalance("9000005004"));
+        dash.findViewById(R.id.llVideoStatus).performClick();
+        assertEquals(WatchVideoActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Jobs 5 and 20: the native banner fills; each tile shows the interstitial, then opens its screen. */
     @Test
     public void tilesOpenTheirScreensThroughTheInterstitial() throws Exception {

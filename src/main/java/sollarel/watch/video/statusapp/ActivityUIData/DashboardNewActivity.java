@@ -73,6 +73,7 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard_new);
         activity = this;
+        fAcebookDataSet = new FAcebookDataSet(activity);
         Methods.sharedPreferences("UserData");
 
 
@@ -324,6 +325,10 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
         SplashActivity.apiService.postPointDetail(SplashActivity.pointAPI, points, Methods.getNumber(), "CR").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response.body().string());
                     System.out.println("point........." + object);
@@ -356,6 +361,10 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
         SplashActivity.apiService.postPointDetail(SplashActivity.pointAPI, points, Methods.getNumber(), "CR").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response.body().string());
                     String native_ad = object.optString("native");

@@ -110,7 +110,7 @@ public class FAcebookDataSet extends AppCompatActivity {
 
             nextActivityFB=nextActivity;
             strTrueFB=strTrue;
-            if (facebookFullscreenAds.isAdLoaded()) {
+            if (facebookFullscreenAds != null && facebookFullscreenAds.isAdLoaded()) {
                 facebookFullscreenAds.show();
             } else {
                 Intent intent = new Intent(activity, nextActivity);
