@@ -102,7 +102,7 @@ public class DashboardTest extends AppHost {
         assertEquals(paid.getString("transaction"), text(shown, R.id.tvTransaction));
     }
 
-    /** Rule (job 5): tempPoint below 30 stays unsent through a start's daily credit; from 30 it is credited once, on return or at start, and reset. */
+    /** Rule (job 5): tempPoint below 30 stays unsent through a start's daily credit; from 30 it is credited once, on return or at start (even if the screen returns before the answer), and reset. */
     @Test
     public void pointSyncStartsAtThirtyAndResets() throws Exception {
         launch();
@@ -119,7 +119,9 @@ public class DashboardTest extends AppHost {
         assertEquals(131, backend.getBalance("9000005002"));
 
         Methods.editor("tempPoint", "30");
-        dashboard();
+        synchronized (backend) { // the server answers only after the screen has come back once
+            dashboard().pause().resume();
+        }
         waitFrames(() -> callsAnswered() && "0".equals(pref("tempPoint")));
         assertEquals(162, backend.getBalance("9000005002"));
     }

@@ -63,6 +63,7 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
     private RelativeLayout relativeLayoutFBADMOB;
     private ArrayList<RecentPaymentDetails> listRecentPayment = new ArrayList<>();
     FAcebookDataSet fAcebookDataSet;
+    private boolean sendingPoints = false;
     public static int itnMain = 2;
     private int pixelsToMove = 10;
     private long duration = 10;
@@ -192,7 +193,7 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
     protected void onPostResume() {
         super.onPostResume();
         int tempPoints = Integer.parseInt(Methods.getTempPoint());
-        if (!Methods.getTempPoint().equals("0") && tempPoints>=30){
+        if (!Methods.getTempPoint().equals("0") && tempPoints>=30 && !sendingPoints){
             creditPoints(Methods.getTempPoint());
         }
         Glide.with(activity).load(Methods.getPhoto()).apply(RequestOptions.circleCropTransform())
@@ -322,9 +323,11 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
 
     public void creditPoints(final String points) {
 
+        sendingPoints = true;
         SplashActivity.apiService.postPointDetail(SplashActivity.pointAPI, points, Methods.getNumber(), "CR").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                sendingPoints = false;
                 if (!response.isSuccessful() || response.body() == null) {
                     onFailure(call, new IOException("HTTP " + response.code()));
                     return;
@@ -350,7 +353,7 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                sendingPoints = false;
             }
         });
     }
