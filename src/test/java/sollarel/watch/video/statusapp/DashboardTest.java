@@ -39,8 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class DashboardTest extends AppHost {
 
     /**
-     * The recent-payments strip scrolls itself without end from 1 s after onCreate, so display
-     * frames run only when a test asks (frame()); left to run, they would advance the clock forever.
+     * The recent-payments strip scrolls itself from 1 s after onCreate until it is destroyed, so
+     * display frames run only when a test asks (frame()); left to run, they would advance the clock
+     * forever.
      */
     @Before
     public void holdFrames() {
@@ -141,6 +142,18 @@ public class DashboardTest extends AppHost {
         assertEquals(100, backend.getBalance("9000005004"));
         dash.findViewById(R.id.llVideoStatus).performClick();
         assertEquals(WatchVideoActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 5: once the screen is gone, the strip's self-scrolling stops posting. */
+    @Test
+    public void stripStopsScrollingWhenScreenIsGone() throws Exception {
+        launch();
+        signedIn("9000005005", 0);
+        ActivityController<DashboardNewActivity> controller = dashboard();
+        later(2);
+        controller.pause().stop().destroy();
+        later(2);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Jobs 5 and 20: the native banner fills; each tile shows the interstitial, then opens its screen. */

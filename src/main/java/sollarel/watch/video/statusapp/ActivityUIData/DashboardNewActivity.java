@@ -152,6 +152,9 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 rvRecentPayment.smoothScrollBy(pixelsToMove, 0);
                 mHandler.postDelayed(this, duration);
             }
