@@ -3,6 +3,7 @@ package sollarel.watch.video.statusapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -26,11 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SpinWheelTest extends AppHost {
 
-    /** Taps Spin, lets the wheel stop and returns the dialog that announces the win. */
+    /** Taps Spin (no second tap while the wheel turns), lets the wheel stop and returns the dialog that announces the win. */
     private static Dialog spin(Activity activity) {
         Dialog before = ShadowDialog.getLatestDialog();
-        click(activity, R.id.imgSpinButton);
+        View button = activity.findViewById(R.id.imgSpinButton);
+        button.performClick();
+        assertFalse(button.isEnabled());
         later(8);
+        assertTrue(button.isEnabled());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotSame(before, dialog);
         assertTrue(dialog.isShowing());

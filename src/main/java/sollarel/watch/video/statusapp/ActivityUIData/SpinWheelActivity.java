@@ -204,7 +204,8 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
             public void onClick(final View view) {
 
                 // The button is disabled while the tap is handled. Both branches re-enable it
-                // before the handler returns.
+                // before the handler returns, except for a spin, which re-enables it when the
+                // wheel stops.
                 imgSpinButton.setEnabled(false);
 
                 int spin = Integer.parseInt(Methods.getSpin());
@@ -309,6 +310,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
 
                             @Override
                             public void onAnimationEnd(Animation animator) {
+                                imgSpinButton.setEnabled(true);
                                 // This value is kept when getSector returns null for angles 1..14.
                                 // Integer.parseInt(null) throws NumberFormatException, which the
                                 // empty catch absorbs, so such a spin pays 1 point.
@@ -455,11 +457,8 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                 }
                             }
                         });
+                        imgSpinButton.setEnabled(true);
                     }
-
-                    // This is reached right after startAnimation returns, before the spin's result
-                    // is written.
-                    imgSpinButton.setEnabled(true);
                 }
 
                 Methods.bounceContinue(imgSpinButton);
