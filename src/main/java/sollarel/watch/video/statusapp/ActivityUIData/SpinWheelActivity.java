@@ -467,6 +467,13 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
     }
 
     @Override
+    protected void onDestroy() {
+        // The rewarded video is one instance for the app; it must not keep this screen as its listener.
+        rewardedVideoAd.setRewardedVideoAdListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPostResume() {
         super.onPostResume();
         // The badge colour is reapplied each time the screen comes back to the foreground,
