@@ -28,12 +28,11 @@ public class PaidRedeemTest extends AppHost {
         PaytmPGService.paidForTests = false;
     }
 
-    /** Job 17, paid: a coin tile's Yes debits the points here and on the server, records the payment, shows the receipt. */
-    @Test
-    public void paidRedemptionShowsReceipt() throws Exception {
+    /** A user with 700 points pays for the first coin tile with Yes. */
+    private static Activity payFirstTile(String mobile) throws Exception {
         PaytmPGService.paidForTests = true;
         launch();
-        signedIn("9000017101", 700);
+        signedIn(mobile, 700);
         Methods.editor("firstRedeem", "true");
         Activity redeem = start(new Intent(app(), RedeemActivity.class));
         RecyclerView rows = redeem.findViewById(R.id.rvWallet);
@@ -42,6 +41,13 @@ public class PaidRedeemTest extends AppHost {
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btnLetter).performClick();
+        return redeem;
+    }
+
+    /** Job 17, paid: a coin tile's Yes debits the points here and on the server, records the payment, shows the receipt. */
+    @Test
+    public void paidRedemptionShowsReceipt() throws Exception {
+        Activity redeem = payFirstTile("9000017101");
         waitFor(() -> shadowOf(redeem).peekNextStartedActivity() != null);
         assertTrue(redeem.isFinishing());
 
@@ -59,5 +65,16 @@ public class PaidRedeemTest extends AppHost {
         assertFalse(text(receipt, R.id.tvTransactionId).isEmpty());
         assertEquals(payment.getString("transaction"), text(receipt, R.id.tvTransactionId));
         assertTrue(payment.getString("orderId").startsWith("orderID"));
+    }
+
+    /** Job 17, paid, but the server's payment callback answers HTTP 500: the user is told, no receipt. */
+    @Test
+    public void paidRedemptionWithFailedCallbackTellsUser() throws Exception {
+        backend.failing("paytm/reply");
+        Activity redeem = payFirstTile("9000017102");
+        waitFor(() -> "Your payment is done, but your points could not be updated."
+                .equals(text(ShadowDialog.getLatestDialog(), R.id.tvDescription)));
+        assertFalse(redeem.isFinishing());
+        assertEquals("700", Methods.getPoints());
     }
 }

@@ -366,6 +366,10 @@ public class RedeemActivity extends AppCompatActivity {
                 ).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         try {
                             JSONObject jsonObject1 = new JSONObject(response.body().string());
                             String point = jsonObject1.optString("point");
@@ -388,7 +392,7 @@ public class RedeemActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        dialogWallet("Redeem Failed", "Your payment is done, but your points could not be updated.");
                     }
                 });
             }
