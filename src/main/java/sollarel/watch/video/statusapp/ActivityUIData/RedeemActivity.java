@@ -299,7 +299,9 @@ public class RedeemActivity extends AppCompatActivity {
                                 strORDERID = resultJsonObj.optString("ORDERID");
                                 strCURRENCY = resultJsonObj.optString("CURRENCY");
                                 setCallData(resultJsonObj);
-                                tvBup.setText(""+resultJsonObj);
+                                if (tvBup != null) {
+                                    tvBup.setText(""+resultJsonObj);
+                                }
                             } catch (Exception e) {
                                 System.out.println(""+e.toString());
                             }
@@ -341,7 +343,7 @@ public class RedeemActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                dialogWallet("Redeem Failed", "Check Your Internet Connection...");
             }
         });
 
