@@ -2,11 +2,17 @@ package sollarel.watch.video.statusapp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import sollarel.watch.video.statusapp.ActivityUIData.SplashActivity;
+import sollarel.watch.video.statusapp.ActivityUIData.WatchVideoActivity;
 import sollarel.watch.video.statusapp.CommonClass.AppController;
 
 import static org.junit.Assert.assertEquals;
@@ -39,5 +45,21 @@ public class VideoApiListTest extends AppHost {
             SplashActivity.url2 = SplashActivity.url1;
             SplashActivity.url1 = categories;
         }
+    }
+
+    /** VideoApiList rule: a server error on the full-screen list closes the loading dialog and loads nothing. */
+    @Test
+    public void serverErrorLoadsNothing() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        backend.failing("video/fullscreen");
+        Activity activity = start(new Intent(app(), WatchVideoActivity.class));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertFalse(AppController.isFullScreenApiLoaded);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclarView)).getChildCount());
     }
 }

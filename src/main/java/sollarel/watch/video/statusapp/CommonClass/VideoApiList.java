@@ -57,6 +57,11 @@ public class VideoApiList {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        // An error status has no body: closed as on a failure, nothing loaded.
+                        if (!response.isSuccessful() || response.body() == null) {
+                            Methods.progressDialogClose();
+                            return;
+                        }
                         try {
                             // string() reads the whole body into memory and can be called only
                             // once per response. A second read of response.body() would fail.
