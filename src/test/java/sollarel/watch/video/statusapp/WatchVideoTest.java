@@ -9,20 +9,27 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Supplier;
 
 import sollarel.watch.video.statusapp.ActivityUIData.LanguageVideoActivity;
+import sollarel.watch.video.statusapp.ActivityUIData.SplashActivity;
 import sollarel.watch.video.statusapp.ActivityUIData.WatchVideoActivity;
 import sollarel.watch.video.statusapp.CommonClass.AppController;
+import sollarel.watch.video.statusapp.Model.CategoryData;
+import sollarel.watch.video.statusapp.Model.LanguageData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WatchVideoTest extends AppHost {
@@ -118,5 +125,107 @@ public class WatchVideoTest extends AppHost {
         idle();
         assertEquals("Hindi", ((TextView) language.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(server("language", "Hindi"), grid(language));
+    }
+
+    /** Videos Clip_1.mp4 to Clip_n.mp4 on the backend stand-in. */
+    static <T extends CategoryData> ArrayList<T> clips(int n, Supplier<T> kind) {
+        ArrayList<T> list = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            T video = kind.get();
+            video.setVideourl(BACKEND_URL + "files/Clip_" + i + ".mp4");
+            video.setThumburl(BACKEND_URL + "files/Clip_" + i + ".png");
+            list.add(video);
+        }
+        return list;
+    }
+
+    /** The titles of every video card the grid's adapter holds, each bound in turn. */
+    static Set<String> cards(RecyclerView grid) {
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        Set<String> titles = new TreeSet<>();
+        for (int p = 0; p < adapter.getItemCount(); p++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(grid, adapter.getItemViewType(p));
+            adapter.bindViewHolder(holder, p);
+            TextView title = holder.itemView.findViewById(R.id.videoname);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    /** Follows an adapter's notices: each insert lies within the items told so far, and they add up to its count. */
+    static class Notices extends RecyclerView.AdapterDataObserver {
+        final RecyclerView.Adapter<?> adapter;
+        int count;
+
+        Notices(RecyclerView.Adapter<?> adapter) {
+            this.adapter = adapter;
+            count = adapter.getItemCount();
+            adapter.registerAdapterDataObserver(this);
+        }
+
+        @Override
+        public void onChanged() {
+            count = adapter.getItemCount();
+        }
+
+        @Override
+        public void onItemRangeInserted(int start, int n) {
+            assertTrue("insert at " + start + " of " + count, start <= count);
+            count += n;
+        }
+    }
+
+    /** Scrolls to the grid's end, so it loads more, and checks the adapter was told of what it holds now. */
+    static void loadMore(RecyclerView grid, int expected) {
+        Notices notices = new Notices(grid.getAdapter());
+        grid.scrollBy(0, 100000);
+        idle();
+        assertEquals(expected, grid.getAdapter().getItemCount());
+        assertEquals(expected, notices.count);
+    }
+
+    /** Job 7: twelve videos give twelve cards and two ad slots, each video once; loading more appends the list once. */
+    @Test
+    public void languageGridShowsEachVideoOnce() throws Exception {
+        ArrayList<LanguageData> list = clips(12, LanguageData::new);
+        Activity language = start(new Intent(app(), LanguageVideoActivity.class).putExtra("language", "Hindi").putExtra("list", list));
+        idle();
+        RecyclerView grid = language.findViewById(R.id.recyclarView);
+        assertEquals(14, grid.getAdapter().getItemCount());
+        assertEquals(server(list), cards(grid));
+        loadMore(grid, 28);
+    }
+
+    /** Job 6: every video gets a card beside the ad slots; an ad slot bound twice holds one ad; each load more appends the list once. */
+    @Test
+    public void categoryGridShowsEachVideoOnce() throws Exception {
+        launch();
+        waitFor(() -> AppController.isFullScreenApiLoaded);
+        SplashActivity.listFullScreen.addAll(clips(9, CategoryData::new));
+        Activity activity = start(new Intent(app(), WatchVideoActivity.class));
+        idle();
+        RecyclerView grid = activity.findViewById(R.id.recyclarView);
+        assertEquals(14, grid.getAdapter().getItemCount());
+        assertEquals(server(SplashActivity.listFullScreen), cards(grid));
+
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder ad = adapter.createViewHolder(grid, adapter.getItemViewType(6));
+        adapter.bindViewHolder(ad, 6);
+        adapter.bindViewHolder(ad, 6);
+        idle();
+        assertEquals(1, ((ViewGroup) ad.itemView.findViewById(R.id.llFacebookNative)).getChildCount());
+
+        loadMore(grid, 28);
+        loadMore(grid, 42);
+    }
+
+    /** The titles the grid gives these videos. */
+    static Set<String> server(ArrayList<? extends CategoryData> list) {
+        Set<String> titles = new TreeSet<>();
+        for (CategoryData video : list) {
+            String name = video.getVideourl().substring(video.getVideourl().lastIndexOf('/') + 1);
+            titles.add(name.substring(0, name.lastIndexOf('.')).replace('_', ' '));
+        }
+        return titles;
     }
 }

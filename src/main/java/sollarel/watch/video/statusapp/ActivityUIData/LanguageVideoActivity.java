@@ -34,6 +34,9 @@ public class LanguageVideoActivity extends AppCompatActivity {
     TextView retry,nointernettext;
     String lnm;
     ArrayList<LanguageData> languagedatalist = new ArrayList<>();
+    // The list the adapter reads; videoData appends languagedatalist to it, once on opening and
+    // again for each load more.
+    ArrayList<LanguageData> shownlist = new ArrayList<>();
     RecyclerView recyclerView;
     private Activity activity;
 
@@ -117,7 +120,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
             }
         });
 
-        languageListDataAdapter = new AllLaguageDataAdpater(activity, languagedatalist ,lnm);
+        languageListDataAdapter = new AllLaguageDataAdpater(activity, shownlist ,lnm);
         videoData(languagedatalist, false);
 
     }
@@ -126,9 +129,10 @@ public class LanguageVideoActivity extends AppCompatActivity {
         if (Methods.isNetworkConnected(getApplicationContext())) {
             ll_mainlinear.setVisibility(View.VISIBLE);
             ll_nointernet.setVisibility(View.GONE);
-            languagedatalist.addAll(da);
+            int start = languageListDataAdapter.getItemCount();
+            shownlist.addAll(da);
             if (isLoadMore) {
-                languageListDataAdapter.notifyItemInserted(languagedatalist.size());
+                languageListDataAdapter.notifyItemRangeInserted(start, languageListDataAdapter.getItemCount() - start);
             } else {
                 recyclerView.setAdapter(languageListDataAdapter);
             }

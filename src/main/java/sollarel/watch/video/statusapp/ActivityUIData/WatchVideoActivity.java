@@ -292,7 +292,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         recyclerView.setOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                videoData(categoryDatalist, true);
+                videoData(listFullScreen, true);
             }
         });
 
@@ -309,7 +309,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         recyclerView.setOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                videoData(categoryDatalist, true);
+                videoData(listFullScreen, true);
             }
         });
         retry.setOnClickListener(new View.OnClickListener() {
@@ -591,12 +591,13 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                 // the existing ones.
                 categoryDatalist.clear();
             }
+            int start = categoryWiseDataAdapter.getItemCount();
             categoryDatalist.addAll(videolist);
-            // The shuffle covers the whole list, so rows already on screen are reordered too, and
-            // the order differs on every call.
-            Collections.shuffle(categoryDatalist);
+            // The shuffle covers only the items just added, so rows already on screen keep their
+            // place, and the order differs on every call.
+            Collections.shuffle(categoryDatalist.subList(categoryDatalist.size() - videolist.size(), categoryDatalist.size()));
             if (loadmore) {
-                categoryWiseDataAdapter.notifyItemInserted(categoryDatalist.size());
+                categoryWiseDataAdapter.notifyItemRangeInserted(start, categoryWiseDataAdapter.getItemCount() - start);
             } else {
                 // Setting the adapter again makes the RecyclerView drop its old rows and bind
                 // everything from the refilled list.

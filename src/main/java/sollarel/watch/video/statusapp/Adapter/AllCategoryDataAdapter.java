@@ -38,8 +38,8 @@ import java.util.List;
 
 /**
  * Grid adapter for one category's videos. cnm is sent on as the "categoryname" extra when a video
- * opens. Ad slots are counted inside getItemCount, so the list entries at positions 6, 13, 20 and
- * so on show an ad card instead of their own video card.
+ * opens. Ad slots at positions 6, 13, 20 and so on are counted inside getItemCount on top of the
+ * list, so every list entry still gets its own video card.
  */
 public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -92,7 +92,8 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             final MyViewHolder holder = (MyViewHolder) holder1;
             final int position = position1;
-            final CategoryData homePojo = categoryDataArrayList.get(position);
+            // The ad slots before this position hold no list entry
+            final CategoryData homePojo = categoryDataArrayList.get(position - position / 7);
             // CenterCrop runs before RoundedCorners, so the 1 px corners are cut on the already
             // cropped image.
             RequestOptions options = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(1));
@@ -122,6 +123,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Read at click time rather than taken from the bound position, so the start
                     // follows the item's current place in the adapter.
                     int tempposition = holder.getAdapterPosition();
+                    tempposition -= tempposition / 7;
 
                     // Playlist of up to 20 videos starting at the clicked one, wrapping around
                     if (categoryDataArrayList.size() < 20) {
@@ -132,8 +134,8 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     } else {
                         // Example with 25 items and a click at 22: entries 22, 23, 24, then 0
-                        // through 16. Positions shown as ads are included, as they are ordinary
-                        // list entries.
+                        // through 16. Ad slots are not list entries, so every one of the 20 is a
+                        // video.
                         for (int i = 0; i < 20; i++) {
                             list.add(categoryDataArrayList.get(tempposition));
                             tempposition++;
@@ -171,6 +173,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // A new NativeAd is created and loaded every time this slot is bound, including
                 // when it scrolls back into view.
                 final NativeAd nativeAd = new NativeAd(activity, AppController.native_Service);
+                adHolder.nativeAd = nativeAd;
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -184,9 +187,9 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Ignores callbacks for any ad other than the one this listener was
-                        // attached to.
-                        if (nativeAd == null || nativeAd != ad) {
+                        // Ignores callbacks for any ad other than the one the holder was last
+                        // bound to, so a recycled slot never gets a second card.
+                        if (adHolder.nativeAd != ad) {
                             return;
                         } else {
                             adHolder.llFacebookNative.setVisibility(View.VISIBLE);
@@ -264,7 +267,8 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return categoryDataArrayList.size();
+        // One ad slot after every six videos
+        return categoryDataArrayList.size() + categoryDataArrayList.size() / 6;
     }
 
     @Override
@@ -321,6 +325,8 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public class AdHolder extends RecyclerView.ViewHolder {
         LinearLayout llFacebookNative;
+        // The ad requested at the last bind
+        NativeAd nativeAd;
 
         TextView txtAdvertiseLibrary;
 

@@ -42,8 +42,8 @@ import java.util.List;
 
 /**
  * Same grid as the category adapter, for one language's videos; lnm is sent as the "categoryname"
- * extra. Ad slots are counted inside getItemCount, so entries at positions 6, 13, 20 and so on
- * show an ad instead of their video card.
+ * extra. Ad slots at positions 6, 13, 20 and so on are counted inside getItemCount on top of the
+ * list, so every entry still gets its video card.
  */
 public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -97,7 +97,8 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
             final MyViewHolder holder = (MyViewHolder) holder1;
             final int position = position1;
-            final LanguageData homePojo = languageDataArrayList.get(position);
+            // The ad slots before this position hold no list entry
+            final LanguageData homePojo = languageDataArrayList.get(position - position / 7);
 
             Glide.with(activity).load(R.drawable.stylish_loader).into(holder.loadinggifview);
 
@@ -132,6 +133,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
                     // Read at click time rather than taken from the bound position, so the start
                     // follows the item's current place in the adapter.
                     int tempposition = holder.getAdapterPosition();
+                    tempposition -= tempposition / 7;
 
                     // Playlist of up to 20 videos starting at the clicked one, wrapping around
                     if (languageDataArrayList.size() < 20) {
@@ -140,8 +142,8 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
                         list.addAll(languageDataArrayList);
                     } else {
                         // Example with 25 items and a click at 22: entries 22, 23, 24, then 0
-                        // through 16. Positions shown as ads are included, as they are ordinary
-                        // list entries.
+                        // through 16. Ad slots are not list entries, so every one of the 20 is a
+                        // video.
                         for (int i = 0; i < 20; i++) {
                             list.add(languageDataArrayList.get(tempposition));
                             tempposition++;
@@ -183,6 +185,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
                 // A new NativeAd is created and loaded every time this slot is bound, including
                 // when it scrolls back into view.
                 final NativeAd nativeAd = new NativeAd(activity, AppController.native_Service);
+                adHolder.nativeAd = nativeAd;
 
 
                 nativeAd.setAdListener(new NativeAdListener() {
@@ -193,7 +196,10 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-
+                        // An ad the holder no longer shows gets no fallback in its slot
+                        if (adHolder.nativeAd != ad) {
+                            return;
+                        }
                         // Fall back to an AdMob banner when the native ad fails
                         try {
                             // The banner is added to the container at once, but the container and
@@ -245,9 +251,9 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Ignores callbacks for any ad other than the one this listener was
-                        // attached to.
-                        if (nativeAd == null || nativeAd != ad) {
+                        // Ignores callbacks for any ad other than the one the holder was last
+                        // bound to, so a recycled slot never gets a second card.
+                        if (adHolder.nativeAd != ad) {
                             return;
                         } else {
                             adHolder.llFacebookNative.setVisibility(View.VISIBLE);
@@ -322,7 +328,8 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        return languageDataArrayList.size();
+        // One ad slot after every six videos
+        return languageDataArrayList.size() + languageDataArrayList.size() / 6;
     }
 
     @Override
@@ -380,6 +387,8 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public class AdHolder extends RecyclerView.ViewHolder {
         LinearLayout llFacebookNative;
+        // The ad requested at the last bind
+        NativeAd nativeAd;
         TextView txtAdvertiseLibrary;
 
         AdHolder(View itemView) {
