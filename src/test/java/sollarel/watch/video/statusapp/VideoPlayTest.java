@@ -26,6 +26,7 @@ import java.util.TreeSet;
 import sollarel.watch.video.statusapp.ActivityUIData.DownloadedVideoActivity;
 import sollarel.watch.video.statusapp.ActivityUIData.VideoPlayActivity;
 import sollarel.watch.video.statusapp.CommonClass.Methods;
+import sollarel.watch.video.statusapp.Model.CategoryData;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -141,5 +142,31 @@ public class VideoPlayTest extends AppHost {
         assertEquals(file.getAbsolutePath(), replay.getIntent().getStringExtra("videourl"));
         assertEquals(titles, WatchVideoTest.grid(replay, R.id.recyclarViewrelatedvideo, R.id.tvName));
         assertEquals(View.VISIBLE, replay.findViewById(R.id.fabMenu).getVisibility());
+    }
+
+    /** Job 9: a failed download offers the download again, not the share menu; a name with a space is then saved and shared. */
+    @Test
+    public void failedDownloadOffersItAgain() throws Exception {
+        launch();
+        String url = BACKEND_URL + "files/Rain Song.mp4";
+        Intent intent = new Intent(app(), VideoPlayActivity.class).putExtra("videourl", url)
+                .putExtra("thumburl", BACKEND_URL + "files/Rain Song.png").putExtra("categoryname", "Trending Video Status")
+                .putExtra("justcheck", "categoryalltype").putExtra("objclass", WatchVideoTest.clips(1, CategoryData::new));
+        Activity play = start(intent);
+        backend.failing("files/Rain Song.mp4");
+        click(play, R.id.llDownload);
+        waitFor(() -> play.findViewById(R.id.ll_downloadprogress).getVisibility() == View.GONE);
+        assertEquals(View.GONE, play.findViewById(R.id.fabMenu).getVisibility());
+        assertEquals(View.VISIBLE, play.findViewById(R.id.llDownload).getVisibility());
+        assertFalse(saved(url).exists());
+
+        backend.failing();
+        click(play, R.id.llDownload);
+        waitFor(() -> play.findViewById(R.id.fabMenu).getVisibility() == View.VISIBLE);
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        shadowOf(app().getPackageManager()).installPackage(whatsapp);
+        click(play, R.id.fabWhatsapp);
+        assertEquals(Uri.fromFile(saved(url)), shadowOf(play).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -344,7 +344,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Methods.bounceClick(fabMore);
-                filename = videourl.substring(videourl.lastIndexOf("/") + 1);
+                filename = videofilename;
                 File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "VideoStatus");
                 if (!videoFile.exists()) {
@@ -374,7 +374,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Methods.bounceClick(fabWhatsapp);
-                filename = videourl.substring(videourl.lastIndexOf("/") + 1);
+                filename = videofilename;
                 File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "VideoStatus");
                 String text = videoFile + "/" + filename;
@@ -408,7 +408,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Methods.bounceClick(fabFacebook);
-                filename = videourl.substring(videourl.lastIndexOf("/") + 1);
+                filename = videofilename;
                 File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "VideoStatus");
                 String text = videoFile + "/" + filename;
@@ -442,7 +442,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Methods.bounceClick(fabInstagram);
-                filename = videourl.substring(videourl.lastIndexOf("/") + 1);
+                filename = videofilename;
                 File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "VideoStatus");
                 String text = videoFile + "/" + filename;
@@ -505,7 +505,16 @@ public class VideoPlayActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer i) {
             ll_downloadprogress.setVisibility(View.GONE);
-            fabMenu.setVisibility(View.VISIBLE);
+            // As on opening: the share menu once the file is saved (a failed download leaves none),
+            // else the download button again.
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                    "VideoStatus/" + videofilename);
+            if (saved.exists()) {
+                fabMenu.setVisibility(View.VISIBLE);
+            } else {
+                llDownload.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Download failed.", Toast.LENGTH_LONG).show();
+            }
 
         }
 
@@ -568,7 +577,9 @@ public class VideoPlayActivity extends AppCompatActivity {
             input.close();
         } catch (Exception e) {
             System.out.println("HHH..." + e.toString());
-
+            // A part-written file would pass for a finished download
+            new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                    "VideoStatus/" + videoName).delete();
         }
     }
 
