@@ -271,6 +271,9 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         });
         recyclerView.setLayoutManager(gridLayoutManager);
 
+        // Each category tap runs this again; the go-to-top listener of an earlier call, which
+        // reads that call's layout manager, goes first.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
