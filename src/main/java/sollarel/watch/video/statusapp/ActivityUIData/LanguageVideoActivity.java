@@ -189,7 +189,8 @@ public class LanguageVideoActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            setFacebookAds();
+                            // Both networks failed: no new Facebook request, or the two would ask
+                            // each other without end
                         }
 
                         public void onAdClosed() {
