@@ -110,7 +110,8 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
 
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
-                            setFacebookAds();
+                            // Both networks failed: no new Facebook request, or the two would ask
+                            // each other without end
                         }
 
                         @Override

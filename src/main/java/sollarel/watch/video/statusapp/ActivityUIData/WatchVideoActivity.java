@@ -516,7 +516,8 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
                         @Override
                         public void onAdFailedToLoad(int i) {
-                            setFacebookAds();
+                            // Both networks failed: no new Facebook request, or the two would ask
+                            // each other without end
                         }
 
                         @Override
