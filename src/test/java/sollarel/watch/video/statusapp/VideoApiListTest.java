@@ -2,10 +2,7 @@ package sollarel.watch.video.statusapp;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
@@ -50,12 +47,9 @@ public class VideoApiListTest extends AppHost {
     /** VideoApiList rule: a server error on the full-screen list closes the loading dialog and loads nothing. */
     @Test
     public void serverErrorLoadsNothing() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        launch();
-        shadowOf(cm).setActiveNetworkInfo(online);
         backend.failing("video/fullscreen");
+        launch();
+        waitFor(AppHost::callsAnswered);
         Activity activity = start(new Intent(app(), WatchVideoActivity.class));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
