@@ -69,6 +69,7 @@ public class VideoApiList {
                             // A missing "data" key or a non-array value throws JSONException
                             // before anything is added.
                             JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                            SplashActivity.listFullScreen.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // This runs inside the loop, so a 50-item array logs the same
                                 // length 50 times.
@@ -86,8 +87,8 @@ public class VideoApiList {
                                 model.setVideourl(videoUrl);
                                 model.setThumburl(thumbUrl);
                                 model.setVideosize(videoSize);
-                                // This appends to a shared static list. A second successful call
-                                // adds the same items again rather than replacing them.
+                                // The shared static list was emptied above, so a second successful
+                                // call replaces the items rather than adding them again.
                                 SplashActivity.listFullScreen.add(model);
                             }
                             // DataLoaded runs before the loaded flag is set. A listener that reads
