@@ -44,7 +44,7 @@ public class PaidRedeemTest extends AppHost {
         return redeem;
     }
 
-    /** Job 17, paid: a coin tile's Yes debits the points here and on the server, records the payment, shows the receipt. */
+    /** Paid: a coin tile's Yes debits the points here and on the server, records the payment, shows the receipt. */
     @Test
     public void paidRedemptionShowsReceipt() throws Exception {
         Activity redeem = payFirstTile("9000017101");
@@ -67,7 +67,7 @@ public class PaidRedeemTest extends AppHost {
         assertTrue(payment.getString("orderId").startsWith("orderID"));
     }
 
-    /** Job 17, paid, but the server's payment callback answers HTTP 500: the user is told, no receipt. */
+    /** Paid, but the server's payment callback answers HTTP 500: the user is told, no receipt. */
     @Test
     public void paidRedemptionWithFailedCallbackTellsUser() throws Exception {
         backend.failing("paytm/reply");

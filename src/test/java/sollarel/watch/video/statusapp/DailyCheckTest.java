@@ -54,7 +54,7 @@ public class DailyCheckTest extends AppHost {
         assertEquals(0, enabledDay(activity));
     }
 
-    /** Job 14: day 1 pays 10 and marks the day; the same day offers nothing more; the next day pays day 2's 15. */
+    /** Day 1 pays 10 and marks the day; the same day offers nothing more; the next day pays day 2's 15. */
     @Test
     public void checkInOncePerDayAndStreakGoesOn() throws Exception {
         signedIn("9000014001", 5);
@@ -73,7 +73,7 @@ public class DailyCheckTest extends AppHost {
         assertEquals("25", pref("tempPoint"));
     }
 
-    /** Job 14 rule: a missed day, or a finished week, restarts the streak at day 1. */
+    /** A missed day, or a finished week, restarts the streak at day 1. */
     @Test
     public void missedDayOrFinishedWeekRestartsStreak() throws Exception {
         signedIn("9000014002", 0);

@@ -66,7 +66,7 @@ public class DashboardTest extends AppHost {
                 new Intent(app(), DashboardNewActivity.class)).setup();
     }
 
-    /** Job 5: profile shown, daily "1" credited and mid saved, a recent payment shown and opened. */
+    /** Profile shown, daily "1" credited and mid saved, a recent payment shown and opened. */
     @Test
     public void dashboardShowsProfileCreditsDailyAndOpensRecentPayment() throws Exception {
         signedIn("9000005001", 120);
@@ -103,7 +103,7 @@ public class DashboardTest extends AppHost {
         assertEquals(paid.getString("transaction"), text(shown, R.id.tvTransaction));
     }
 
-    /** Rule (job 5): tempPoint below 30 stays unsent through a start's daily credit; from 30 it is credited once, on return or at start (even if the screen returns before the answer), and reset. */
+    /** tempPoint below 30 stays unsent through a start's daily credit; from 30 it is credited once, on return or at start (even if the screen returns before the answer), and reset. */
     @Test
     public void pointSyncStartsAtThirtyAndResets() throws Exception {
         launch();
@@ -127,7 +127,7 @@ public class DashboardTest extends AppHost {
         assertEquals(162, backend.getBalance("9000005002"));
     }
 
-    /** Job 5 with the point calls failing (HTTP 500): no crash, tempPoint kept for later, a tile still opens its screen. */
+    /** With the point calls failing (HTTP 500): no crash, tempPoint kept for later, a tile still opens its screen. */
     @Test
     public void failedPointCallsKeepPointsAndTiles() throws Exception {
         launch();
@@ -144,7 +144,7 @@ public class DashboardTest extends AppHost {
         assertEquals(WatchVideoActivity.class.getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 5: once the screen is gone, the strip's self-scrolling stops posting. */
+    /** Once the screen is gone, the strip's self-scrolling stops posting. */
     @Test
     public void stripStopsScrollingWhenScreenIsGone() throws Exception {
         launch();
@@ -156,7 +156,7 @@ public class DashboardTest extends AppHost {
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
-    /** Jobs 5 and 20: the native banner fills; each tile shows the interstitial, then opens its screen. */
+    /** The native banner fills; each tile shows the interstitial, then opens its screen. */
     @Test
     public void tilesOpenTheirScreensThroughTheInterstitial() throws Exception {
         launch();

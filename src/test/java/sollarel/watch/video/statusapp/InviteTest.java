@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InviteTest extends AppHost {
 
-    /** Job 15: Share Now asks for storage, then shares the app icon, the app's name and the invite text through the chooser. */
+    /** Share Now asks for storage, then shares the app icon, the app's name and the invite text through the chooser. */
     @Test
     public void shareNowSendsIconAndTextThroughChooser() throws Exception {
         shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,

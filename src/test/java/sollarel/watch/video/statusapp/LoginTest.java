@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppHost {
 
-    /** Job 2: a valid form gets the ad ids and opens VerifyOTPActivity; the OTP goes to the phone only, never shown or kept. */
+    /** A valid form gets the ad ids and opens VerifyOTPActivity; the OTP goes to the phone only, never shown or kept. */
     @Test
     public void validLoginOpensVerifyOtp() throws Exception {
         Activity login = loginScreen();
@@ -43,7 +43,7 @@ public class LoginTest extends AppHost {
         assertEquals(ads.getString("Native Banner"), prefs.getString("nativeBannerAd", null));
     }
 
-    /** Job 2 rules: empty/short mobile, empty/bad email on their fields in that order, then terms; nothing sent. */
+    /** Empty/short mobile, empty/bad email on their fields in that order, then terms; nothing sent. */
     @Test
     public void formChecksInOrder() throws Exception {
         Activity login = loginScreen();
@@ -66,7 +66,7 @@ public class LoginTest extends AppHost {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Job 2: a login the server refuses shows the guest dialog; "Login as Guest" opens the profile as guest. */
+    /** A login the server refuses shows the guest dialog; "Login as Guest" opens the profile as guest. */
     @Test
     public void refusedLoginOffersGuest() throws Exception {
         Activity login = loginScreen();
@@ -81,7 +81,7 @@ public class LoginTest extends AppHost {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Job 2: a server error closes the progress and offers guest login, as a failed call does. */
+    /** A server error closes the progress and offers guest login, as a failed call does. */
     @Test
     public void serverErrorOffersGuest() throws Exception {
         backend.failing("api/login");

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppHost {
 
-    /** Job 4: the first time, name, birth date and photo are saved and the first-login path starts. */
+    /** The first time, name, birth date and photo are saved and the first-login path starts. */
     @Test
     public void firstProfileLeadsToSpinWheel() throws Exception {
         Activity profile = profileScreen();
@@ -54,7 +54,7 @@ public class ProfileTest extends AppHost {
         assertEquals("true", next.getStringExtra("firstTimeLogin"));
     }
 
-    /** Job 4: opened from the dashboard photo it shows the saved profile, saves the change and returns. */
+    /** Opened from the dashboard photo it shows the saved profile, saves the change and returns. */
     @Test
     public void editProfileUpdatesAndReturns() throws Exception {
         launch();
@@ -73,7 +73,7 @@ public class ProfileTest extends AppHost {
         assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
-    /** Job 4 rule: an empty name is refused on its field and nothing is saved. */
+    /** An empty name is refused on its field and nothing is saved. */
     @Test
     public void emptyNameRefused() throws Exception {
         Activity profile = profileScreen();

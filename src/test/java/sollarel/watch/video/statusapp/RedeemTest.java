@@ -63,7 +63,7 @@ public class RedeemTest extends AppHost {
         idle();
     }
 
-    /** Job 17: the server's coin offers are listed; a first redemption of 20 ends unpaid, balance untouched. */
+    /** The server's coin offers are listed; a first redemption of 20 ends unpaid, balance untouched. */
     @Test
     public void unpaidRedemptionLeavesBalance() throws Exception {
         Activity redeem = redeem("9000017001", 500, false);
@@ -86,7 +86,7 @@ public class RedeemTest extends AppHost {
         assertFalse(redeem.isFinishing());
     }
 
-    /** Job 17's amount checks: first time only 20, too few points, empty and unparseable amounts. */
+    /** Amount checks: first time only 20, too few points, empty and unparseable amounts. */
     @Test
     public void amountChecks() throws Exception {
         Activity redeem = redeem("9000017002", 150, false);
@@ -105,7 +105,7 @@ public class RedeemTest extends AppHost {
         assertNull(shadowOf(redeem).getNextStartedActivity());
     }
 
-    /** Job 17's coin tiles: first-time warning, confirm dialog (No leaves all as is), too few points. */
+    /** Coin tiles: first-time warning, confirm dialog (No leaves all as is), too few points. */
     @Test
     public void coinTileChecks() throws Exception {
         Activity redeem = redeem("9000017003", 300, false);

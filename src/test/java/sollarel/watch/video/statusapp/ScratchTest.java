@@ -48,7 +48,7 @@ public class ScratchTest extends AppHost {
         return Integer.parseInt(text(activity, R.id.tvPoints).replace(" Pt", ""));
     }
 
-    /** Job 12: rubbing the spin's scratch card past 20 % credits the card's random points once. */
+    /** Rubbing the spin's scratch card past 20 % credits the card's random points once. */
     @Test
     public void scratchBySpinCreditsItsPoints() throws Exception {
         signedIn("9000012001", 40);
@@ -73,7 +73,7 @@ public class ScratchTest extends AppHost {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 13: a scratch credits its points and counts down; the 30 s timer hides the card until it ends. */
+    /** A scratch credits its points and counts down; the 30 s timer hides the card until it ends. */
     @Test
     public void scratchCardCountsDownAndWaitsForTimer() throws Exception {
         signedIn("9000013001", 0);
@@ -107,7 +107,7 @@ public class ScratchTest extends AppHost {
         assertEquals("Scratch Left: 8", text(activity, R.id.tvScratch));
     }
 
-    /** Job 13 rule: with no scratches left the refill message shows instead of the card, and its button gives 10. */
+    /** With no scratches left the refill message shows instead of the card, and its button gives 10. */
     @Test
     public void noScratchesLeftOffersRefill() throws Exception {
         signedIn("9000013002", 0);

@@ -47,7 +47,7 @@ public class SpinWheelTest extends AppHost {
         return Integer.parseInt(matcher.group(1));
     }
 
-    /** Job 11: each spin credits its sector, counts down and starts the timer; the 5th gives a scratch card; a rewarded video credits 10. */
+    /** Each spin credits its sector, counts down and starts the timer; the 5th gives a scratch card; a rewarded video credits 10. */
     @Test
     public void spinsCreditPointsAndFifthOpensScratchCard() throws Exception {
         signedIn("9000011001", 100);
@@ -81,7 +81,7 @@ public class SpinWheelTest extends AppHost {
         assertFalse(activity.findViewById(R.id.llWatchVideoAds).isEnabled());
     }
 
-    /** Job 11 gates: out of spins offers the refill (10 spins); a running timer asks to wait, with or without spins left. */
+    /** Spin gates: out of spins offers the refill (10 spins); a running timer asks to wait, with or without spins left. */
     @Test
     public void spinGates() throws Exception {
         signedIn("9000011002", 50);
@@ -109,7 +109,7 @@ public class SpinWheelTest extends AppHost {
         }
     }
 
-    /** Job 4/11: on the first-login path the spin and then the scratch card lead on with Next to the dashboard. */
+    /** On the first-login path the spin and then the scratch card lead on with Next to the dashboard. */
     @Test
     public void firstLoginPathLeadsThroughScratchCardToDashboard() throws Exception {
         signedIn("9000011003", 0);

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppHost {
 
-    /** Job 1: "Get Started" shows once permissions are granted; its tap routes by what is saved. */
+    /** "Get Started" shows once permissions are granted; its tap routes by what is saved. */
     @Test
     public void getStartedRoutesByWhatIsSaved() throws Exception {
         assertEquals(LoginSignupActivity.class.getName(), tapGetStarted());
@@ -34,7 +34,7 @@ public class StartTest extends AppHost {
         assertEquals(DashboardNewActivity.class.getName(), tapGetStarted());
     }
 
-    /** Job 1: with no network the start shows the no-internet dialog, and so does the tap. */
+    /** With no network the start shows the no-internet dialog, and so does the tap. */
     @Test
     public void noNetworkShowsDialog() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -49,7 +49,7 @@ public class StartTest extends AppHost {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** Job 1: a server error on the full-screen videos leaves the start working. */
+    /** A server error on the full-screen videos leaves the start working. */
     @Test
     public void fullScreenServerErrorStillStarts() throws Exception {
         backend.failing("video/fullscreen");

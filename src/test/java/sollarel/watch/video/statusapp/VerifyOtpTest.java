@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class VerifyOtpTest extends AppHost {
 
-    /** Job 3: the right OTP saves mobile, email and the server's balance and opens the profile. */
+    /** The right OTP saves mobile, email and the server's balance and opens the profile. */
     @Test
     public void rightOtpSavesUser() throws Exception {
         backend.setBalance("9000030001", 120);
@@ -38,7 +38,7 @@ public class VerifyOtpTest extends AppHost {
         assertEquals("120", prefs.getString("point", null));
     }
 
-    /** Job 3: a wrong OTP shows "Wrong OTP" and saves nothing. */
+    /** A wrong OTP shows "Wrong OTP" and saves nothing. */
     @Test
     public void wrongOtpSavesNothing() throws Exception {
         Activity verify = verifyScreen("9000030002");
@@ -48,7 +48,7 @@ public class VerifyOtpTest extends AppHost {
         assertNull(shadowOf(verify).getNextStartedActivity());
     }
 
-    /** Job 3: after 60 s the button resends, as does the link, each having a fresh OTP sent but not kept; "change number" goes back. */
+    /** After 60 s the button resends, as does the link, each having a fresh OTP sent but not kept; "change number" goes back. */
     @Test
     public void resendAndChangeNumber() throws Exception {
         Activity verify = verifyScreen("9000030003");
@@ -68,7 +68,7 @@ public class VerifyOtpTest extends AppHost {
                 shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 3: a server error on verifying or resending keeps the screen and saves nothing. */
+    /** A server error on verifying or resending keeps the screen and saves nothing. */
     @Test
     public void serverErrorsKeepScreen() throws Exception {
         Activity verify = verifyScreen("9000030004");

@@ -56,7 +56,7 @@ public class VideoPlayTest extends AppHost {
                 url.substring(url.lastIndexOf('/') + 1));
     }
 
-    /** Job 8: 15 s after the video is prepared 10 points, tempPoint and videoCount are credited; back then leaves without asking. */
+    /** 15 s after the video is prepared 10 points, tempPoint and videoCount are credited; back then leaves without asking. */
     @Test
     public void watchingCreditsTenPoints() throws Exception {
         Activity play = play("9000006031");
@@ -76,7 +76,7 @@ public class VideoPlayTest extends AppHost {
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
-    /** Job 8: back before the 15 s asks through the exit dialog; continue stays, close video leaves uncredited. */
+    /** Back before the 15 s asks through the exit dialog; continue stays, close video leaves uncredited. */
     @Test
     public void backBeforeCreditAsks() throws Exception {
         Activity play = play("9000006032");
@@ -98,7 +98,7 @@ public class VideoPlayTest extends AppHost {
         assertEquals("50", Methods.getPoints());
     }
 
-    /** Job 9 and 10: download saves the server's file, the share buttons send it, the downloaded list plays it. */
+    /** Download saves the server's file, the share buttons send it, the downloaded list plays it. */
     @Test
     public void downloadShareAndDownloadedList() throws Exception {
         Activity play = play("9000006033");
@@ -144,7 +144,7 @@ public class VideoPlayTest extends AppHost {
         assertEquals(View.VISIBLE, replay.findViewById(R.id.fabMenu).getVisibility());
     }
 
-    /** Job 9: a failed download offers the download again, not the share menu; a name with a space is then saved and shared. */
+    /** A failed download offers the download again, not the share menu; a name with a space is then saved and shared. */
     @Test
     public void failedDownloadOffersItAgain() throws Exception {
         launch();

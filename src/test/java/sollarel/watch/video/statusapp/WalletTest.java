@@ -30,7 +30,7 @@ public class WalletTest extends AppHost {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Job 16: the wallet shows the points and the server's payments, and leads to Redeem and Help. */
+    /** The wallet shows the points and the server's payments, and leads to Redeem and Help. */
     @Test
     public void walletShowsPointsHistoryAndWays() throws Exception {
         launch();
@@ -58,7 +58,7 @@ public class WalletTest extends AppHost {
         assertEquals(HelpActivity.class.getName(), next(wallet));
     }
 
-    /** Job 18: Rate us opens the store page, or the web page when nothing handles market:. */
+    /** Rate us opens the store page, or the web page when nothing handles market:. */
     @Test
     public void rateOpensStorePage() throws Exception {
         String page = "details?id=sollarel.watch.video.statusapp";
@@ -101,7 +101,7 @@ public class WalletTest extends AppHost {
         return null;
     }
 
-    /** Job 19: the help form's errors in their order, then the mail to support. */
+    /** The help form's errors in their order, then the mail to support. */
     @Test
     public void helpFormChecksThenMails() throws Exception {
         Activity help = start(new Intent(app(), HelpActivity.class));

@@ -68,7 +68,7 @@ public class WatchVideoTest extends AppHost {
         return activity;
     }
 
-    /** Job 6: the full-screen grid, a category tap rebuilding it from the server's lists, go-to-top. */
+    /** The full-screen grid, a category tap rebuilding it from the server's lists, go-to-top. */
     @Test
     public void categoryTapRebuildsGrid() throws Exception {
         Activity activity = watch();
@@ -89,7 +89,7 @@ public class WatchVideoTest extends AppHost {
         assertEquals(0, layout.findFirstCompletelyVisibleItemPosition());
     }
 
-    /** Job 6: offline the no-internet panel shows; retry does nothing until the network is back, then loads the list. */
+    /** Offline the no-internet panel shows; retry does nothing until the network is back, then loads the list. */
     @Test
     public void offlinePanelRetry() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -112,7 +112,7 @@ public class WatchVideoTest extends AppHost {
         assertEquals(server("fullscreen", null), grid(activity));
     }
 
-    /** Job 7: a language tap loads the language lists and opens LanguageVideoActivity with that language's grid. */
+    /** A language tap loads the language lists and opens LanguageVideoActivity with that language's grid. */
     @Test
     public void languageTapOpensLanguageGrid() throws Exception {
         Activity activity = watch();
@@ -184,7 +184,7 @@ public class WatchVideoTest extends AppHost {
         assertEquals(expected, notices.count);
     }
 
-    /** Job 7: twelve videos give twelve cards and two ad slots, each video once; loading more appends the list once. */
+    /** Twelve videos give twelve cards and two ad slots, each video once; loading more appends the list once. */
     @Test
     public void languageGridShowsEachVideoOnce() throws Exception {
         ArrayList<LanguageData> list = clips(12, LanguageData::new);
@@ -196,7 +196,7 @@ public class WatchVideoTest extends AppHost {
         loadMore(grid, 28);
     }
 
-    /** Job 6: every video gets a card beside the ad slots; an ad slot bound twice holds one ad; each load more appends the list once. */
+    /** Every video gets a card beside the ad slots; an ad slot bound twice holds one ad; each load more appends the list once. */
     @Test
     public void categoryGridShowsEachVideoOnce() throws Exception {
         launch();
