@@ -21,8 +21,8 @@ import retrofit2.Response;
 
 /**
  * Fills the static video lists on SplashActivity from three requests and tells the listener when
- * one finishes. Each loader only appends and never clears, so calling one twice adds every item
- * twice.
+ * one finishes. The full-screen loader refills its list; the other two only append and never
+ * clear, so calling one of them twice adds every item twice.
  */
 public class VideoApiList {
 
