@@ -74,7 +74,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
     }
     /**
      * Loads a Facebook interstitial and shows it the moment it loads. On error it falls back to
-     * AdMob, and an AdMob failure calls back here, so both networks can keep alternating.
+     * AdMob; if that fails too, no ad is shown.
      */
     private void setFacebookAds() {
         try

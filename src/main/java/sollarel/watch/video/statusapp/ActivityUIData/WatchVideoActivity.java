@@ -479,8 +479,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Loads an Audience Network interstitial and shows it once it is loaded and still valid. On
-     * error it switches to an AdMob interstitial. If that fails too, it calls this method again,
-     * so the two networks alternate until one loads.
+     * error it switches to an AdMob interstitial. If that fails too, no ad is shown.
      */
     private void setFacebookAds() {
         try {
