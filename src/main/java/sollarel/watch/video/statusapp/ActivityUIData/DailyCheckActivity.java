@@ -56,7 +56,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         // The ad SDK is initialised before the interstitial below is created.
         MobileAds.initialize(this, getResources().getString(R.string.Admob_AppID));
         // Ad setup is wrapped so that a failure here still lets the views and streak logic below
-        // run. If setFacebookNative throws, interstitialAd is never assigned and startGame is
+        // run. If setFacebookNative throws, interstitialAd is never assigned and loadInterstitial is
         // never reached.
         try {
             setFacebookNative();
@@ -81,7 +81,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 public void onAdClosed() {
                 }
             });
-            startGame();
+            loadInterstitial();
         } catch (Exception ignore) {
             System.out.println("" + ignore.toString());
         }
@@ -551,7 +551,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
      * A new request is sent only when none is in flight and none is ready, so repeated calls never
      * stack requests.
      */
-    private void startGame() {
+    private void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -565,7 +565,7 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
 }

@@ -38,7 +38,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
      * stack requests. interstitialAd is assigned only in the Facebook onError path, so this runs
      * only after that.
      */
-    private void startGame() {
+    private void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -50,7 +50,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
     @Override
@@ -97,7 +97,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
 
                     // Fall back to an AdMob interstitial
                     interstitialAd = new InterstitialAd(HelpActivity.this);
-                    // The listener is attached before startGame, so the onAdLoaded call for this
+                    // The listener is attached before loadInterstitial, so the onAdLoaded call for this
                     // request is not missed.
                     interstitialAd.setAdUnitId(getResources().getString(R.string.Admob_Interstitial));
 
@@ -130,7 +130,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     });
 
-                    startGame();
+                    loadInterstitial();
 
                 }
 

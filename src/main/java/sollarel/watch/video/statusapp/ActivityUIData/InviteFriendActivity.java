@@ -77,7 +77,7 @@ public class InviteFriendActivity extends AppCompatActivity implements View.OnCl
             interstitialAd.setAdUnitId(getResources().getString(R.string.Admob_Interstitial));
 
             // The AdMob interstitial is shown as soon as it loads. The listener is attached before
-            // startGame so that load is not missed.
+            // loadInterstitial so that load is not missed.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -107,7 +107,7 @@ public class InviteFriendActivity extends AppCompatActivity implements View.OnCl
 
                 }
             });
-            startGame();
+            loadInterstitial();
         } catch (Exception e) {
             System.out.println("" + e.toString());
         }
@@ -231,7 +231,7 @@ public class InviteFriendActivity extends AppCompatActivity implements View.OnCl
     /**
      * Requests only when nothing is loading or loaded, so repeated calls do not stack requests.
      */
-    private void startGame() {
+    private void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -246,7 +246,7 @@ public class InviteFriendActivity extends AppCompatActivity implements View.OnCl
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
 

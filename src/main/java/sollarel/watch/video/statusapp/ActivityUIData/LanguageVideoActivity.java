@@ -149,7 +149,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
-    private void startGame() {
+    private void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -160,7 +160,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
 
@@ -202,7 +202,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
                         public void onAdLeftApplication() {
                         }
                     });
-                    startGame();
+                    loadInterstitial();
                 }
 
                 @Override

@@ -77,7 +77,7 @@ public class LoginSignupActivity extends AppCompatActivity {
 
                 }
             });
-            startGame();
+            loadInterstitial();
         } catch (Exception e){
 
         }
@@ -243,7 +243,7 @@ public class LoginSignupActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
-    private void startGame() {
+    private void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -255,7 +255,7 @@ public class LoginSignupActivity extends AppCompatActivity {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
 }

@@ -302,7 +302,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                     };
 
                     interstitialAd.setAdListener(adListener);
-                    startGame();
+                    loadInterstitial();
                 }
 
                 @Override
@@ -335,7 +335,7 @@ public class ScratchCardActivity extends AppCompatActivity {
         }
     }
 
-    private void startGame() {
+    private void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -347,7 +347,7 @@ public class ScratchCardActivity extends AppCompatActivity {
             interstitialAd.show();
         } else {
 
-            startGame();
+            loadInterstitial();
         }
     }
 

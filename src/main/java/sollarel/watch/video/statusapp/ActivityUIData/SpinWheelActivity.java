@@ -425,7 +425,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                 try {
                                     // A new interstitial is built on each tap of OK in the wait
                                     // dialog. onAdLoaded shows it as soon as the request started
-                                    // by startGame completes.
+                                    // by loadInterstitial completes.
                                     interstitialAd = new InterstitialAd(SpinWheelActivity.this);
                                     interstitialAd.setAdUnitId(getResources().getString(R.string.Admob_Interstitial));
 
@@ -451,7 +451,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
                                         public void onAdOpened() {
                                         }
                                     });
-                                    startGame();
+                                    loadInterstitial();
                                 } catch (Exception e) {
                                     System.out.println("" + e.toString());
                                 }
@@ -572,7 +572,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
         }
     }
 
-    private void startGame() {
+    private void loadInterstitial() {
         // Request a new interstitial ad if one isn't already loading or loaded.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -585,9 +585,9 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            // If the ad isn't loaded yet, a new request is made instead. startGame skips this when
+            // If the ad isn't loaded yet, a new request is made instead. loadInterstitial skips this when
             // a load is already in progress.
-            startGame();
+            loadInterstitial();
         }
     }
 

@@ -251,7 +251,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private void startGame() {
+    private void loadInterstitial() {
         // Request a new ad if one isn't already loaded or loading.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -264,7 +264,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
 

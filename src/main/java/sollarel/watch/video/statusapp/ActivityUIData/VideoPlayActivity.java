@@ -743,7 +743,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 }
             });
 
-            startGame();
+            loadInterstitial();
         } catch (Exception e) {
 
         }
@@ -751,7 +751,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     }
 
 
-    private void startGame() {
+    private void loadInterstitial() {
 
         // Request a new ad if one isn't already loaded.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
@@ -765,7 +765,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
 

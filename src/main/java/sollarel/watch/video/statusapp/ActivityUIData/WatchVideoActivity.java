@@ -121,7 +121,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             });
 
-            startGame();
+            loadInterstitial();
 
             setFacebookNativeBanner();
         }catch (Exception e){
@@ -361,7 +361,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         videoData(listFullScreen, false);
     }
 
-    private void startGame() {
+    private void loadInterstitial() {
 
         // A request is made only when none is pending and no ad is already waiting. Repeated calls
         // therefore never start overlapping loads.
@@ -379,7 +379,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            startGame();
+            loadInterstitial();
         }
     }
 
@@ -498,7 +498,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // Replaces the field, so startGame and showInterstitial act on this new
+                    // Replaces the field, so loadInterstitial and showInterstitial act on this new
                     // instance from here on.
                     interstitialAd = new InterstitialAd(WatchVideoActivity.this);
                     interstitialAd.setAdUnitId(getString(R.string.Admob_Interstitial));
@@ -536,7 +536,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
                     });
 
-                    startGame();
+                    loadInterstitial();
                 }
 
                 @Override
