@@ -281,11 +281,9 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // 0 and 8 are the values of View.VISIBLE and View.GONE. The go-to-top button shows
-                // while the first item is not fully in view and hides once position 0 is fully
-                // visible again.
-                int i = gridLayoutManager.findFirstCompletelyVisibleItemPosition() != 0 ? 0 : 8;
-                ll_gototop.setVisibility(i);
+                // The go-to-top button shows while the first item is not fully in view and hides
+                // once position 0 is fully visible again.
+                ll_gototop.setVisibility(gridLayoutManager.findFirstCompletelyVisibleItemPosition() != 0 ? View.VISIBLE : View.GONE);
             }
         });
 
