@@ -256,7 +256,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
      * Sets up the grid layout, the scroll listeners, the go-to-top button and the retry handler,
      * then fills the grid from the given list. It runs again on every category click.
      */
-    public void setRecyclerView(Collection<? extends CategoryData> listFullScreen){
+    public void setRecyclerView(Collection<? extends CategoryData> videoList){
 
         // 8 spans so each row holds either one full-width item (8) or two half-width items (4).
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 8);
@@ -293,7 +293,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         recyclerView.setOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                videoData(listFullScreen, true);
+                videoData(videoList, true);
             }
         });
 
@@ -310,7 +310,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         recyclerView.setOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                videoData(listFullScreen, true);
+                videoData(videoList, true);
             }
         });
         retry.setOnClickListener(new View.OnClickListener() {
@@ -335,10 +335,9 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                         new VideoApiList(activity, new VideoApiList.ServiceDataLoaded() {
                             @Override
                             public void DataLoaded() {
-                                // listFullScreen here is the parameter of setRecyclerView. After a
-                                // category click it holds that category's list, not
-                                // SplashActivity.listFullScreen.
-                                videoData(listFullScreen, false);
+                                // After a category click videoList holds that category's list,
+                                // not SplashActivity.listFullScreen.
+                                videoData(videoList, false);
                                 ll_mainlinear.setVisibility(View.VISIBLE);
                                 ll_nointernet.setVisibility(View.GONE);
                             }
@@ -346,7 +345,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         ll_mainlinear.setVisibility(View.VISIBLE);
                         ll_nointernet.setVisibility(View.GONE);
-                        videoData(listFullScreen, false);
+                        videoData(videoList, false);
                     }
                 }
             }
@@ -356,7 +355,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
         // moment. Category clicks therefore have to set cnm before calling this method. The
         // adapter must also exist before videoData below, which attaches it on a full reload.
         categoryWiseDataAdapter = new AllCategoryDataAdapter(activity, categoryDatalist, cnm);
-        videoData(listFullScreen, false);
+        videoData(videoList, false);
     }
 
     private void loadInterstitial() {
