@@ -147,8 +147,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         llDownload = findViewById(R.id.llDownload);
         recyclarViewrelatedvideo = findViewById(R.id.recyclarViewrelatedvideo);
 
-        String vname = url.substring(url.lastIndexOf('/') + 1);
-        String videoname = vname.substring(0, vname.lastIndexOf("."));
+        String videoname = videofilename.substring(0, videofilename.lastIndexOf("."));
         String videotitle = videoname.replaceAll("_", " ");
 
 
@@ -262,10 +261,9 @@ public class VideoPlayActivity extends AppCompatActivity {
 
                     countDownTimer = new CountDownTimer(15000, 1000) {
                         public void onTick(long millisUntilFinished) {
-                            long millis = millisUntilFinished;
-                            long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
-                            long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) -
-                                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis));
+                            long minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
+                            long seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
                             String time = String.format("%02d:%02d", minutes, seconds);
 
                             tvTimeCount.setText(time);
@@ -322,8 +320,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         if (!videoFile.exists()) {
             videoFile.mkdirs();
         }
-        final String text = videoFile + "/" + filename;
-        File file = new File(text);
+        File file = new File(videoFile + "/" + filename);
         if (file.exists()) {
             llDownload.setVisibility(View.GONE);
             fabMenu.setVisibility(View.VISIBLE);
@@ -355,15 +352,13 @@ public class VideoPlayActivity extends AppCompatActivity {
                 for (int i = 0; i < files.length; i++) {
                     if (filename.equals(files[i].getName())) {
 
-                        String path = files[i].getAbsolutePath();
-                        File f = new File(path);
-                        Uri screenshotUri = Uri.fromFile(f);
+                        Uri videoUri = Uri.fromFile(files[i]);
 
                         final Intent share = new Intent(android.content.Intent.ACTION_SEND);
                         share.setType("video/*");
                         share.putExtra(android.content.Intent.EXTRA_TEXT, VideoPlayActivity.text);
                         share.putExtra(Intent.EXTRA_SUBJECT, files[i].getName());
-                        share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        share.putExtra(Intent.EXTRA_STREAM, videoUri);
                         startActivity(Intent.createChooser(share, "Share Video"));
                     }
                 }
@@ -377,14 +372,11 @@ public class VideoPlayActivity extends AppCompatActivity {
                 filename = videofilename;
                 File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "VideoStatus");
-                String text = videoFile + "/" + filename;
-                File file = new File(text);
+                File file = new File(videoFile + "/" + filename);
                 if (file.exists()) {
 
                     if (isPackageExisted("com.whatsapp")) {
-                        String path = file.getAbsolutePath();
-                        File f = new File(path);
-                        Uri screenshotUri = Uri.fromFile(f);
+                        Uri videoUri = Uri.fromFile(file);
 
                         final Intent share = new Intent(android.content.Intent.ACTION_SEND);
                         share.setType("video/*");
@@ -392,7 +384,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                         share.putExtra(Intent.EXTRA_SUBJECT, subject);
                         share.putExtra(Intent.EXTRA_TEXT, VideoPlayActivity.text);
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        share.putExtra(Intent.EXTRA_STREAM, videoUri);
                         startActivity(share);
 
                     }
@@ -411,14 +403,11 @@ public class VideoPlayActivity extends AppCompatActivity {
                 filename = videofilename;
                 File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "VideoStatus");
-                String text = videoFile + "/" + filename;
-                File file = new File(text);
+                File file = new File(videoFile + "/" + filename);
                 if (file.exists()) {
 
                     if (isPackageExisted("com.facebook.katana")) {
-                        String path = file.getAbsolutePath();
-                        File f = new File(path);
-                        Uri screenshotUri = Uri.fromFile(f);
+                        Uri videoUri = Uri.fromFile(file);
 
                         final Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
@@ -426,7 +415,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                         share.putExtra(Intent.EXTRA_TEXT, VideoPlayActivity.text);
                         share.setPackage("com.facebook.katana");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        share.putExtra(Intent.EXTRA_STREAM, videoUri);
                         startActivity(share);
 
                     }
@@ -445,14 +434,11 @@ public class VideoPlayActivity extends AppCompatActivity {
                 filename = videofilename;
                 File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                         "VideoStatus");
-                String text = videoFile + "/" + filename;
-                File file = new File(text);
+                File file = new File(videoFile + "/" + filename);
                 if (file.exists()) {
 
                     if (isPackageExisted("com.instagram.android")) {
-                        String path = file.getAbsolutePath();
-                        File f = new File(path);
-                        Uri screenshotUri = Uri.fromFile(f);
+                        Uri videoUri = Uri.fromFile(file);
 
                         final Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("video/*");
@@ -460,7 +446,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                         share.putExtra(Intent.EXTRA_TEXT, VideoPlayActivity.text);
                         share.setPackage("com.instagram.android");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                        share.putExtra(Intent.EXTRA_STREAM, videoUri);
                         startActivity(share);
 
                     }
@@ -535,16 +521,15 @@ public class VideoPlayActivity extends AppCompatActivity {
 
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
-            File s = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
-            if (!s.exists()) {
-                s.mkdir();
+            File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VideoStatus");
+            if (!videoFile.exists()) {
+                videoFile.mkdir();
             }
 
             // Output stream
-            final OutputStream output = new FileOutputStream(new File(s, videoName));
+            final OutputStream output = new FileOutputStream(new File(videoFile, videoName));
 
-            Uri dd = Uri.parse(videoUrl);
-            DownloadManager.Request request = new DownloadManager.Request(dd);
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoUrl));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setVisibleInDownloadsUi(true);
             mymanager.enqueue(request);
