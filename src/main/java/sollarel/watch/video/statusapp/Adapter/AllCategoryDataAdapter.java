@@ -73,8 +73,8 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Only the two types from getItemViewType reach here; any other type returns null.
         if (viewType == MENU_ITEM_VIEW_TYPE) {
             LayoutInflater inflaterCat = LayoutInflater.from(parent.getContext());
-            View adView = inflaterCat.inflate(R.layout.single_videoimg, parent, false);
-            return new MyViewHolder(adView);
+            View view = inflaterCat.inflate(R.layout.single_videoimg, parent, false);
+            return new MyViewHolder(view);
         } else if (viewType == AD_ITEM_VIEW_TYPE) {
             LayoutInflater inflaterCat = LayoutInflater.from(parent.getContext());
             View adView = inflaterCat.inflate(R.layout.item_facebook_native_ad, parent, false);
@@ -85,13 +85,12 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position1) {
-        int viewType = getItemViewType(position1);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
+        int viewType = getItemViewType(position);
 
         if (viewType == MENU_ITEM_VIEW_TYPE) {
 
             final MyViewHolder holder = (MyViewHolder) holder1;
-            final int position = position1;
             // The ad slots before this position hold no list entry
             final CategoryData homePojo = categoryDataArrayList.get(position - position / 7);
             // CenterCrop runs before RoundedCorners, so the 1 px corners are cut on the already
@@ -102,17 +101,16 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Glide.with(activity).load(homePojo.getThumburl()).apply(options).into(holder.videoimg);
 
             // Title is the file name of the video without its extension, underscores shown as spaces
-            String imageurl = homePojo.getVideourl();
+            String videoUrl = homePojo.getVideourl();
             // Example: a path ending in my_clip.mp4 gives "my clip". The file name must contain a
             // dot, since otherwise lastIndexOf returns -1 and substring throws.
-            String name = imageurl.substring(imageurl.lastIndexOf('/') + 1);
+            String name = videoUrl.substring(videoUrl.lastIndexOf('/') + 1);
             name = name.replaceAll("_", " ");
             name = name.substring(0, name.lastIndexOf('.'));
             holder.videoname.setText(name);
 
             // Colours repeat every six items, e.g. positions 0 and 6 both get c1.
-            int randomColorPos = position % 6;
-            int mColor = ContextCompat.getColor(activity, textbgcolor[randomColorPos]);
+            int mColor = ContextCompat.getColor(activity, textbgcolor[position % 6]);
             holder.videoname.setBackgroundColor(mColor);
 
             holder.ll_main_lay.setOnClickListener(new View.OnClickListener() {
@@ -310,11 +308,10 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // pixels, not dp.
             mWidth = (screenWidth - layoutpadding) / 2;
             mHeight = (screenHeight - layoutpadding) / 2 - 130;
-            int p = 3;
             ViewGroup.LayoutParams layoutParams = ll_videoimg.getLayoutParams();
             // On a screen wider than tall, mHeight - mWidth is negative and the height grows past
             // mHeight; 1920x1080 gives 400 + 183 = 583.
-            layoutParams.height = mHeight - ((mHeight - mWidth) / p);
+            layoutParams.height = mHeight - ((mHeight - mWidth) / 3);
             layoutParams.width = mWidth;
             ll_videoimg.setLayoutParams(layoutParams);
         }
