@@ -202,15 +202,15 @@ public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             int padding_in_px = 2 * itemView.getResources().getDimensionPixelSize(R.dimen.layoutpadding);
 
-            // Integer maths. On a 1080x1920 screen with a layoutpadding of 10 px, padding is 20, i
-            // = 353, a = 633, and c = 633 - (633 - 117) / 3 = 461.
-            int i = (screenwidth - (padding_in_px)) / 3;
-            int a = (screenheight - (padding_in_px)) / 3;
-            int c = a - (a - (i / 3)) / 3;
+            // Integer maths. On a 1080x1920 screen with a layoutpadding of 10 px, padding is 20,
+            // tileWidth = 353, thirdHeight = 633, and tileHeight = 633 - (633 - 117) / 3 = 461.
+            int tileWidth = (screenwidth - (padding_in_px)) / 3;
+            int thirdHeight = (screenheight - (padding_in_px)) / 3;
+            int tileHeight = thirdHeight - (thirdHeight - (tileWidth / 3)) / 3;
 
             ViewGroup.LayoutParams params = ll_videoimg.getLayoutParams();
-            params.height = c;
-            params.width=i;
+            params.height = tileHeight;
+            params.width=tileWidth;
             ll_videoimg.setLayoutParams(params);
 
         }//------------end constructor--------------------------
