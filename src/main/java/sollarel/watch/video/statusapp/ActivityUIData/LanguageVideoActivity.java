@@ -32,7 +32,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
     AllLaguageDataAdpater languageListDataAdapter;
     LinearLayout ll_gototop, ll_nointernet, ll_mainlinear;
     TextView retry,nointernettext;
-    String lnm;
+    String languageName;
     ArrayList<LanguageData> languagedatalist = new ArrayList<>();
     // The list the adapter reads; videoData appends languagedatalist to it, once on opening and
     // again for each load more.
@@ -47,7 +47,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_video);
         activity = this;
-        lnm = getIntent().getStringExtra("language");
+        languageName = getIntent().getStringExtra("language");
         languagedatalist = (ArrayList<LanguageData>) getIntent().getSerializableExtra("list");
 
 
@@ -55,7 +55,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
 
         setFacebookAds();
 
-        Methods.toolbar(activity, lnm, false);
+        Methods.toolbar(activity, languageName, false);
         recyclerView = findViewById(R.id.recyclarView);
         ll_mainlinear = findViewById(R.id.ll_mainlinear);
         ll_nointernet = findViewById(R.id.ll_nointernet);
@@ -120,7 +120,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
             }
         });
 
-        languageListDataAdapter = new AllLaguageDataAdpater(activity, shownlist ,lnm);
+        languageListDataAdapter = new AllLaguageDataAdpater(activity, shownlist ,languageName);
         videoData(languagedatalist, false);
 
     }

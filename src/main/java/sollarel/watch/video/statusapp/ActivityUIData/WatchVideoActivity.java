@@ -70,7 +70,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
      * The label starts as the full-screen list's name for the first grid. Each category click
      * overwrites it before the grid is rebuilt.
      */
-    String cnm = "Full Screen Video Status";
+    String categoryName = "Full Screen Video Status";
     /**
      * This is the list the adapter reads. videoData clears and refills it in place, so it has to
      * stay the same instance for the whole life of the activity.
@@ -351,10 +351,10 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        // The adapter gets the shared categoryDatalist and the label in cnm as it is at this
-        // moment. Category clicks therefore have to set cnm before calling this method. The
+        // The adapter gets the shared categoryDatalist and the label in categoryName as it is at this
+        // moment. Category clicks therefore have to set categoryName before calling this method. The
         // adapter must also exist before videoData below, which attaches it on a full reload.
-        categoryWiseDataAdapter = new AllCategoryDataAdapter(activity, categoryDatalist, cnm);
+        categoryWiseDataAdapter = new AllCategoryDataAdapter(activity, categoryDatalist, categoryName);
         videoData(videoList, false);
     }
 
@@ -969,9 +969,9 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llTrending:
                 Methods.bounceClick(llTrending);
-                // cnm is set before the network check. Even an offline tap therefore changes the
+                // categoryName is set before the network check. Even an offline tap therefore changes the
                 // label used by the next adapter that setRecyclerView builds.
-                cnm = "Trending Video Status";
+                categoryName = "Trending Video Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     // With categories already fetched, the grid is rebuilt at once; otherwise it
@@ -992,7 +992,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llRomantic:
                 Methods.bounceClick(llRomantic);
-                cnm = "Romantic Video Status";
+                categoryName = "Romantic Video Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {
@@ -1011,7 +1011,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llCute:
                 Methods.bounceClick(llCute);
-                cnm = "Cute Video Status";
+                categoryName = "Cute Video Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {
@@ -1030,7 +1030,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llEmotional:
                 Methods.bounceClick(llEmotional);
-                cnm = "Emotional Video Status";
+                categoryName = "Emotional Video Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {
@@ -1049,7 +1049,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llSad:
                 Methods.bounceClick(llSad);
-                cnm = "Sad Full Screen";
+                categoryName = "Sad Full Screen";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {
@@ -1068,7 +1068,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llHindi:
                 Methods.bounceClick(llHindi);
-                cnm = "Hindi Video Status";
+                categoryName = "Hindi Video Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {
@@ -1087,7 +1087,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llHeartBroken:
                 Methods.bounceClick(llHeartBroken);
-                cnm = "Heart Broken Status";
+                categoryName = "Heart Broken Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {
@@ -1106,7 +1106,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llFunny:
                 Methods.bounceClick(llFunny);
-                cnm = "Funny Video Status";
+                categoryName = "Funny Video Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {
@@ -1125,7 +1125,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llGujarati:
                 Methods.bounceClick(llGujarati);
-                cnm = "Gujarati Video Status";
+                categoryName = "Gujarati Video Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {
@@ -1144,7 +1144,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.llWedding:
                 Methods.bounceClick(llWedding);
-                cnm = "Wedding Video Status";
+                categoryName = "Wedding Video Status";
 
                 if (Methods.isNetworkConnected(getApplicationContext())) {
                     if (AppController.isCategoryApiLoaded) {

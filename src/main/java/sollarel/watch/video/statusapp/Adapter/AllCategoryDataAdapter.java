@@ -37,13 +37,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid adapter for one category's videos. cnm is sent on as the "categoryname" extra when a video
+ * Grid adapter for one category's videos. categoryName is sent on as the "categoryname" extra when a video
  * opens. Ad slots at positions 6, 13, 20 and so on are counted inside getItemCount on top of the
  * list, so every list entry still gets its own video card.
  */
 public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    String cnm;
+    String categoryName;
     private ArrayList<CategoryData> categoryDataArrayList;
     private Activity activity;
     private LinearLayout adView;
@@ -61,10 +61,10 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             R.color.c5,
             R.color.c6};
 
-    public AllCategoryDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList, String cnm) {
+    public AllCategoryDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList, String categoryName) {
         this.categoryDataArrayList = categoryDataArrayList;
         this.activity = activity;
-        this.cnm = cnm;
+        this.categoryName = categoryName;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Marks the source as a category list; the language adapter sends
                     // "languagealltype" under the same key.
                     intent.putExtra("justcheck", "categoryalltype");
-                    intent.putExtra("categoryname", cnm);
+                    intent.putExtra("categoryname", categoryName);
                     intent.putExtra("videourl", homePojo.getVideourl());
                     intent.putExtra("thumburl", homePojo.getThumburl());
                     activity.startActivity(intent);

@@ -41,13 +41,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same grid as the category adapter, for one language's videos; lnm is sent as the "categoryname"
+ * Same grid as the category adapter, for one language's videos; languageName is sent as the "categoryname"
  * extra. Ad slots at positions 6, 13, 20 and so on are counted inside getItemCount on top of the
  * list, so every entry still gets its video card.
  */
 public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    String lnm;
+    String languageName;
     private ArrayList<LanguageData> languageDataArrayList;
     private Activity activity;
     private LinearLayout adView;
@@ -65,10 +65,10 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
             R.color.c5,
             R.color.c6};
 
-    public AllLaguageDataAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String lnm) {
+    public AllLaguageDataAdpater(Activity activity, ArrayList<LanguageData> languageDataArrayList, String languageName) {
         this.languageDataArrayList = languageDataArrayList;
         this.activity = activity;
-        this.lnm = lnm;
+        this.languageName = languageName;
 
     }
 
@@ -158,7 +158,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
                     // Marks the source as a language list; the category adapter sends
                     // "categoryalltype" under the same key.
                     intent.putExtra("justcheck", "languagealltype");
-                    intent.putExtra("categoryname", lnm);
+                    intent.putExtra("categoryname", languageName);
                     intent.putExtra("videourl", homePojo.getVideourl());
                     intent.putExtra("thumburl", homePojo.getThumburl());
                     activity.startActivity(intent);

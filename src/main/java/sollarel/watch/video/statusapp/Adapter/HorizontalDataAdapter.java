@@ -42,7 +42,7 @@ public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * changing the modulus in onBindViewHolder too.
      */
     private final int[] textbgcolor = {R.color.c1,R.color.c2,R.color.c3,R.color.c4,R.color.c5,R.color.c6};
-    String cnm;
+    String categoryName;
 
 
     //------------------------------------------------------------------------------------
@@ -50,10 +50,10 @@ public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private int lastPosition = -1;
 
     //------------------------------------------------------------------------------------
-    public HorizontalDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList,String cnm) {
+    public HorizontalDataAdapter(Activity activity, ArrayList<CategoryData> categoryDataArrayList,String categoryName) {
         this.categoryDataArrayList = categoryDataArrayList;
         this.activity = activity;
-        this.cnm=cnm;
+        this.categoryName=categoryName;
     }//--------------------end----------------------------------------------------------------
 
     //----------------------------------------------------------------------------------------
@@ -142,7 +142,7 @@ public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // it must be serializable.
                     intent.putExtra("objclass",categoryDataList);
                     intent.putExtra("justcheck","categoryalltype");
-                    intent.putExtra("categoryname",cnm);
+                    intent.putExtra("categoryname",categoryName);
                     intent.putExtra("videourl",homePojo.getVideourl());
                     intent.putExtra("thumburl",homePojo.getThumburl());
                     activity.startActivity(intent);
