@@ -130,7 +130,7 @@ public class EnterUserDetailsActivity extends AppCompatActivity implements View.
         if (photo != null) {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            strPhoto = Base64.encodeToString(stream.toByteArray(), 0);
+            strPhoto = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         }
         Methods.editor("photo", strPhoto);
 

@@ -38,8 +38,8 @@ public class Methods {
 
     private Activity activity;
 
-    public Methods(Activity a) {
-        this.activity = a;
+    public Methods(Activity activity) {
+        this.activity = activity;
     }
 
     public static SharedPreferences sharedPreferences(String mypreferences) {
@@ -68,8 +68,8 @@ public class Methods {
     }
 
     public static String getPoints(){
-        String p = sharedPreferences("UserData").getString("point", "0");
-        return p;
+        String points = sharedPreferences("UserData").getString("point", "0");
+        return points;
     }
 
     public static String getSpin() {
@@ -115,9 +115,9 @@ public class Methods {
     public static Bitmap getPhoto() {
         Bitmap bitmap = null;
         byte[] decodedByte = null;
-        String m = sharedPreferences("UserData").getString("photo", "");
-        if (!m.equalsIgnoreCase("")) {
-            decodedByte = Base64.decode(m, 0);
+        String photo = sharedPreferences("UserData").getString("photo", "");
+        if (!photo.equalsIgnoreCase("")) {
+            decodedByte = Base64.decode(photo, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
         }
         return bitmap;
@@ -145,8 +145,8 @@ public class Methods {
     }
 
     public static boolean getDay(String key) {
-        boolean b = sharedPreferences("UserData").getBoolean(key, false);
-        return b;
+        boolean checkedIn = sharedPreferences("UserData").getBoolean(key, false);
+        return checkedIn;
     }
 
     public static void removeDay(String key) {
@@ -204,8 +204,8 @@ public class Methods {
         musicPlayer(R.raw.click);
     }
 
-    public static void musicPlayer(int i){
-        final MediaPlayer mediaPlayer = MediaPlayer.create(AppController.getContext(), i);
+    public static void musicPlayer(int soundResId){
+        final MediaPlayer mediaPlayer = MediaPlayer.create(AppController.getContext(), soundResId);
         mediaPlayer.setLooping(false);
         mediaPlayer.setVolume(100, 100);
         mediaPlayer.start();
@@ -242,8 +242,8 @@ public class Methods {
         return toolbar;
     }
 
-    public static void intent(Activity activity, Class name) {
-        Intent intent = new Intent(activity, name);
+    public static void intent(Activity activity, Class activityClass) {
+        Intent intent = new Intent(activity, activityClass);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
