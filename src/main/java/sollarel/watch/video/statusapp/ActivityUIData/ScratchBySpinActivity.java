@@ -56,20 +56,19 @@ public class ScratchBySpinActivity extends AppCompatActivity {
 
         mScratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
-            public void onScratch(ScratchCard scratchCard, float v) {
-                if (v > 0.2) {
+            public void onScratch(ScratchCard scratchCard, float visiblePercent) {
+                if (visiblePercent > 0.2) {
                     mScratchCard.setVisibility(View.GONE);
                     int oldPoints = Integer.parseInt(Methods.getPoints());
-                    int spiddPoitn = Integer.parseInt(rand);
-                    int newPoints = oldPoints + spiddPoitn;
-                    int oldPoints2 = Integer.parseInt(Methods.getTempPoint());
-                    int spiddPoitn2 = Integer.parseInt(rand);
-                    int newPoints2 = oldPoints2 + spiddPoitn2;
-                    int oldPoints3 = Integer.parseInt(Methods.getScratchCount());
-                    int newPoints3 = oldPoints3 + 1;
+                    int wonPoints = Integer.parseInt(rand);
+                    int newPoints = oldPoints + wonPoints;
+                    int oldTempPoint = Integer.parseInt(Methods.getTempPoint());
+                    int newTempPoint = oldTempPoint + wonPoints;
+                    int oldScratchCount = Integer.parseInt(Methods.getScratchCount());
+                    int newScratchCount = oldScratchCount + 1;
                     Methods.editor("point", String.valueOf(newPoints));
-                    Methods.editor("tempPoint", String.valueOf(newPoints2));
-                    Methods.editor("scratchCount", String.valueOf(newPoints3));
+                    Methods.editor("tempPoint", String.valueOf(newTempPoint));
+                    Methods.editor("scratchCount", String.valueOf(newScratchCount));
                     Methods.musicPlayer(R.raw.dialog);
                     final Dialog dialog = new Dialog(activity, R.style.PopupDialog);
                     dialog.setContentView(R.layout.layout_dialog_spin_new);
