@@ -112,8 +112,7 @@ public class SpinWheelActivity extends AppCompatActivity implements RewardedVide
     @Override
     public void onRewarded(RewardItem rewardItem) {
         // The ad network's reward amount is credited in full as coins.
-        String coins = Integer.toString(rewardItem.getAmount());
-        addCoins(Integer.parseInt(coins));
+        addCoins(rewardItem.getAmount());
 
     }
 
