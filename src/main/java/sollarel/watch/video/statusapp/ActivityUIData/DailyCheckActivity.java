@@ -119,9 +119,9 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
         // Dates are kept as "dd-MMM-yyyy" strings in the default locale, and the stored check-in
         // date is compared by exact string match. If the locale changes the month abbreviation
         // between visits, yesterday's date no longer matches and the streak resets.
-        Date c = Calendar.getInstance().getTime();
+        Date today = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
-        currentDate = df.format(c);
+        currentDate = df.format(today);
         // Yesterday comes from Calendar.add, so month and year boundaries roll over. For example,
         // a date of 01-Mar-2021 gives 28-Feb-2021.
         Calendar cal = Calendar.getInstance();
@@ -246,8 +246,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
             case R.id.tvDay1:
                 // Both stored totals must parse as int. The parse runs before any write, so a
                 // non-numeric value throws here and nothing is saved for that tap.
-                int point1 = Integer.parseInt(Methods.getPoints()) + Integer.parseInt("10");
-                int tempPoint1 = Integer.parseInt(Methods.getTempPoint()) + Integer.parseInt("10");
+                int point1 = Integer.parseInt(Methods.getPoints()) + 10;
+                int tempPoint1 = Integer.parseInt(Methods.getTempPoint()) + 10;
                 // Setting the flag and the date together is what makes onCreate disable every day
                 // for the rest of this date and offer the next day tomorrow.
                 Methods.setDay("day1", true);
@@ -268,8 +268,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.tvDay2:
-                int point2 = Integer.parseInt(Methods.getPoints()) + Integer.parseInt("15");
-                int tempPoint2 = Integer.parseInt(Methods.getTempPoint()) + Integer.parseInt("15");
+                int point2 = Integer.parseInt(Methods.getPoints()) + 15;
+                int tempPoint2 = Integer.parseInt(Methods.getTempPoint()) + 15;
                 Methods.setDay("day2", true);
                 Methods.editor("checkInDate", currentDate);
                 Methods.editor("point", String.valueOf(point2));
@@ -284,8 +284,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.tvDay3:
-                int point3 = Integer.parseInt(Methods.getPoints()) + Integer.parseInt("20");
-                int tempPoint3 = Integer.parseInt(Methods.getTempPoint()) + Integer.parseInt("20");
+                int point3 = Integer.parseInt(Methods.getPoints()) + 20;
+                int tempPoint3 = Integer.parseInt(Methods.getTempPoint()) + 20;
                 Methods.setDay("day3", true);
                 Methods.editor("checkInDate", currentDate);
                 Methods.editor("point", String.valueOf(point3));
@@ -300,8 +300,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.tvDay4:
-                int point4 = Integer.parseInt(Methods.getPoints()) + Integer.parseInt("25");
-                int tempPoint4 = Integer.parseInt(Methods.getTempPoint()) + Integer.parseInt("25");
+                int point4 = Integer.parseInt(Methods.getPoints()) + 25;
+                int tempPoint4 = Integer.parseInt(Methods.getTempPoint()) + 25;
                 Methods.setDay("day4", true);
                 Methods.editor("checkInDate", currentDate);
                 Methods.editor("point", String.valueOf(point4));
@@ -316,8 +316,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.tvDay5:
-                int point5 = Integer.parseInt(Methods.getPoints()) + Integer.parseInt("30");
-                int tempPoint5 = Integer.parseInt(Methods.getTempPoint()) + Integer.parseInt("30");
+                int point5 = Integer.parseInt(Methods.getPoints()) + 30;
+                int tempPoint5 = Integer.parseInt(Methods.getTempPoint()) + 30;
                 Methods.setDay("day5", true);
                 Methods.editor("checkInDate", currentDate);
                 Methods.editor("point", String.valueOf(point5));
@@ -332,8 +332,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
                 break;
 
             case R.id.tvDay6:
-                int point6 = Integer.parseInt(Methods.getPoints()) + Integer.parseInt("35");
-                int tempPoint6 = Integer.parseInt(Methods.getTempPoint()) + Integer.parseInt("35");
+                int point6 = Integer.parseInt(Methods.getPoints()) + 35;
+                int tempPoint6 = Integer.parseInt(Methods.getTempPoint()) + 35;
                 Methods.setDay("day6", true);
                 Methods.editor("checkInDate", currentDate);
                 Methods.editor("point", String.valueOf(point6));
@@ -350,8 +350,8 @@ public class DailyCheckActivity extends AppCompatActivity implements View.OnClic
             case R.id.tvDay7:
                 // Claiming day 7 sets the flag that makes the next visit on another date restart
                 // at day 1.
-                int point7 = Integer.parseInt(Methods.getPoints()) + Integer.parseInt("40");
-                int tempPoint7 = Integer.parseInt(Methods.getTempPoint()) + Integer.parseInt("40");
+                int point7 = Integer.parseInt(Methods.getPoints()) + 40;
+                int tempPoint7 = Integer.parseInt(Methods.getTempPoint()) + 40;
                 Methods.setDay("day7", true);
                 Methods.editor("checkInDate", currentDate);
                 Methods.editor("point", String.valueOf(point7));
