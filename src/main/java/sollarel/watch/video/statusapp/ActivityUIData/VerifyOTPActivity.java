@@ -125,12 +125,12 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnLogin:
-                String s = btnLogin.getText().toString();
+                String buttonText = btnLogin.getText().toString();
 
-                if (s.equals("Resend OTP")) {
+                if (buttonText.equals("Resend OTP")) {
                     sendOTP();
                     countDownTimer.start();
-                }else if (s.equals("Login")) {
+                }else if (buttonText.equals("Login")) {
                     Methods.intent(activity, EnterUserDetailsActivity.class);
                 }
 
@@ -418,13 +418,13 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
         //For Inner banner
-        RelativeLayout lin1 = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
         try {
-            lin1.removeAllViews();
+            adContainer.removeAllViews();
         } catch (Exception e) {
         }
 
-        lin1.addView(mAdView);
+        adContainer.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
