@@ -135,9 +135,9 @@ public class AppController extends Application implements Application.ActivityLi
             public void onTick(long millisUntilFinished) {
                 SpinWheelActivity.tvTime.getBackground().setColorFilter(AppController.getContext().getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
                 SpinWheelActivity.tvTime.setTextColor(AppController.getContext().getResources().getColor(R.color.white));
-                String f = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                String seconds = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-                SpinWheelActivity.tvTime.setText("Time Left: " + f);
+                SpinWheelActivity.tvTime.setText("Time Left: " + seconds);
             }
 
             public void onFinish() {
@@ -153,9 +153,9 @@ public class AppController extends Application implements Application.ActivityLi
         SpinWheelActivity.llWatchVideoAds.setEnabled(false);
         CountDownTimer countDownTimerVideo = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
-                String f = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                String seconds = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-                SpinWheelActivity.tvWatchVideoAd.setText("Watch Video Ads: " + f);
+                SpinWheelActivity.tvWatchVideoAd.setText("Watch Video Ads: " + seconds);
             }
 
             public void onFinish() {
@@ -170,9 +170,9 @@ public class AppController extends Application implements Application.ActivityLi
         ScratchCardActivity.llWatchVideo.setEnabled(false);
         CountDownTimer countDownTimerVideo = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
-                String f = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                String seconds = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-                ScratchCardActivity.tvWatchVideo.setText("Watch Video Ads: " + f);
+                ScratchCardActivity.tvWatchVideo.setText("Watch Video Ads: " + seconds);
             }
 
             public void onFinish() {
@@ -191,10 +191,10 @@ public class AppController extends Application implements Application.ActivityLi
                 ScratchCardActivity.mScratchCard.setVisibility(View.GONE);
                 ScratchCardActivity.tvTimeScratch.getBackground().setColorFilter(AppController.getContext().getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
                 ScratchCardActivity.tvTimeScratch.setTextColor(AppController.getContext().getResources().getColor(R.color.white));
-                String f = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                String seconds = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-                ScratchCardActivity.tvMessage.setText("Please wait until " + f + " seconds to finish.");
-                ScratchCardActivity.tvTimeScratch.setText("Time Left: " + f);
+                ScratchCardActivity.tvMessage.setText("Please wait until " + seconds + " seconds to finish.");
+                ScratchCardActivity.tvTimeScratch.setText("Time Left: " + seconds);
             }
 
             public void onFinish() {
