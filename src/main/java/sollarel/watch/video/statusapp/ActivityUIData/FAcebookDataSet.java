@@ -53,8 +53,8 @@ public class FAcebookDataSet extends AppCompatActivity {
                         strTrueFB="false";
                         try
                         {
-                            Intent intent_browser = new Intent(activity, nextActivityFB);
-                            activity.startActivity(intent_browser);
+                            Intent intent = new Intent(activity, nextActivityFB);
+                            activity.startActivity(intent);
                         }catch (Exception e)
                         {
                             e.printStackTrace();
