@@ -125,12 +125,12 @@ public class LanguageVideoActivity extends AppCompatActivity {
 
     }
 
-    public void videoData(Collection<? extends LanguageData> da, boolean isLoadMore) {
+    public void videoData(Collection<? extends LanguageData> videolist, boolean isLoadMore) {
         if (Methods.isNetworkConnected(getApplicationContext())) {
             ll_mainlinear.setVisibility(View.VISIBLE);
             ll_nointernet.setVisibility(View.GONE);
             int start = languageListDataAdapter.getItemCount();
-            shownlist.addAll(da);
+            shownlist.addAll(videolist);
             if (isLoadMore) {
                 languageListDataAdapter.notifyItemRangeInserted(start, languageListDataAdapter.getItemCount() - start);
             } else {
