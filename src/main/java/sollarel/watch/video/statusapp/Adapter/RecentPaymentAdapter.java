@@ -42,18 +42,18 @@ public class RecentPaymentAdapter extends RecyclerView.Adapter<RecentPaymentAdap
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recent_payment_list, parent, false);
-        final MyViewHolder mView = new MyViewHolder(view);
+        final MyViewHolder holder = new MyViewHolder(view);
 
         // One listener is attached per holder when it is created. getLayoutPosition is read at
         // click time, so a recycled holder reports the row it currently shows.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClick(view, mView.getLayoutPosition());
+                listener.onItemClick(view, holder.getLayoutPosition());
             }
         });
 
-        return mView;
+        return holder;
     }
 
     //---------------------------------------------------------------------------

@@ -34,18 +34,18 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_transaction_history_list, parent, false);
-        final MyViewHolder mView = new MyViewHolder(view);
+        final MyViewHolder holder = new MyViewHolder(view);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The position is read at click time, so recycled holders report their current
                 // row.
-                listener.onItemClick(view, mView.getLayoutPosition());
+                listener.onItemClick(view, holder.getLayoutPosition());
             }
         });
 
-        return mView;
+        return holder;
     }
 
     //---------------------------------------------------------------------------
