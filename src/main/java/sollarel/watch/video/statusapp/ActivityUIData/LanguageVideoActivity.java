@@ -188,7 +188,7 @@ public class LanguageVideoActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             // Both networks failed: no new Facebook request, or the two would ask
                             // each other without end
                         }

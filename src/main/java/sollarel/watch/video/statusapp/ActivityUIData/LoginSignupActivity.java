@@ -65,7 +65,7 @@ public class LoginSignupActivity extends AppCompatActivity {
 
                 }
 
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
 

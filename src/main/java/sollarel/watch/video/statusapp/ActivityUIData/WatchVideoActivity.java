@@ -105,7 +105,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                     showInterstitial();
                 }
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
                 @Override
@@ -511,7 +511,7 @@ public class WatchVideoActivity extends AppCompatActivity implements View.OnClic
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             // Both networks failed: no new Facebook request, or the two would ask
                             // each other without end
                         }
