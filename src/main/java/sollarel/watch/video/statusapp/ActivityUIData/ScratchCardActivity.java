@@ -176,14 +176,14 @@ public class ScratchCardActivity extends AppCompatActivity {
                         dialogSpin.setCancelable(false);
                         dialogSpin.show();
 
-                        TextView view = (TextView) dialogSpin.findViewById(R.id.tvDescription);
+                        TextView tvDescription = (TextView) dialogSpin.findViewById(R.id.tvDescription);
                         final Button btnOk = (Button) dialogSpin.findViewById(R.id.btnOk);
 
                         if (firstTimeLogin.equals("true")) {
                             btnOk.setText("Next");
                         }
 
-                        view.setText("You won " + rand + " points!");
+                        tvDescription.setText("You won " + rand + " points!");
 
                         btnOk.setOnClickListener(new View.OnClickListener() {
                             @Override
