@@ -187,9 +187,9 @@ public class VideoPlayActivity extends AppCompatActivity {
 
             if (justcheck.equals("categoryalltype")) {
 
-                ArrayList adding = (ArrayList) intent.getSerializableExtra("objclass");
-                Collections.shuffle(adding, new Random(System.nanoTime()));
-                allCategoryDataAdapter = new AllCategoryDataAdapter(activity, adding, categorynm);
+                ArrayList relatedVideos = (ArrayList) intent.getSerializableExtra("objclass");
+                Collections.shuffle(relatedVideos, new Random(System.nanoTime()));
+                allCategoryDataAdapter = new AllCategoryDataAdapter(activity, relatedVideos, categorynm);
                 recyclarViewrelatedvideo.setAdapter(allCategoryDataAdapter);
 
             }
@@ -197,17 +197,17 @@ public class VideoPlayActivity extends AppCompatActivity {
 
             if (justcheck.equals("languagealltype")) {
 
-                ArrayList adding = (ArrayList) intent.getSerializableExtra("objclass");
-                Collections.shuffle(adding, new Random(System.nanoTime()));
-                allLaguageDataAdpater = new AllLaguageDataAdpater(activity, adding, categorynm);
+                ArrayList relatedVideos = (ArrayList) intent.getSerializableExtra("objclass");
+                Collections.shuffle(relatedVideos, new Random(System.nanoTime()));
+                allLaguageDataAdpater = new AllLaguageDataAdpater(activity, relatedVideos, categorynm);
                 recyclarViewrelatedvideo.setAdapter(allLaguageDataAdpater);
 
             }
 
             if (categorynm.equals("Downloded")) {
 
-                ArrayList adding = (ArrayList) intent.getSerializableExtra("objclass");
-                downlaodadapter = new DownlodedAdapter(activity, adding);
+                ArrayList relatedVideos = (ArrayList) intent.getSerializableExtra("objclass");
+                downlaodadapter = new DownlodedAdapter(activity, relatedVideos);
                 recyclarViewrelatedvideo.setAdapter(downlaodadapter);
 
             }
