@@ -81,19 +81,19 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
 
 
 
-        imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvNumber = (TextView) findViewById(R.id.tvNumber);
-        tvEmail = (TextView) findViewById(R.id.tvEmail);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        llVideoStatus = (LinearLayout) findViewById(R.id.llVideoStatus);
-        llLuckySpinner = (LinearLayout) findViewById(R.id.llLuckySpinner);
-        llDailyCheck = (LinearLayout) findViewById(R.id.llDailyCheck);
-        llWallet = (LinearLayout) findViewById(R.id.llWallet);
-        llRateUs = (LinearLayout) findViewById(R.id.llRateUs);
-        llInviteFriend = (LinearLayout) findViewById(R.id.llInviteFriend);
-        llScratchCard = (LinearLayout) findViewById(R.id.llScratchCard);
-        llGetCoin = (LinearLayout) findViewById(R.id.llGetCoin);
+        imgPhoto = findViewById(R.id.imgPhoto);
+        tvName = findViewById(R.id.tvName);
+        tvNumber = findViewById(R.id.tvNumber);
+        tvEmail = findViewById(R.id.tvEmail);
+        tvPoints = findViewById(R.id.tvPoints);
+        llVideoStatus = findViewById(R.id.llVideoStatus);
+        llLuckySpinner = findViewById(R.id.llLuckySpinner);
+        llDailyCheck = findViewById(R.id.llDailyCheck);
+        llWallet = findViewById(R.id.llWallet);
+        llRateUs = findViewById(R.id.llRateUs);
+        llInviteFriend = findViewById(R.id.llInviteFriend);
+        llScratchCard = findViewById(R.id.llScratchCard);
+        llGetCoin = findViewById(R.id.llGetCoin);
 
         Glide.with(activity).load(Methods.getPhoto()).apply(RequestOptions.circleCropTransform())
                 .thumbnail(Glide.with(activity).load(R.drawable.ic_loading_gif_transparant))
@@ -113,7 +113,7 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
         llInviteFriend.setOnClickListener(this);
         llScratchCard.setOnClickListener(this);
 
-        rvRecentPayment = (RecyclerView) findViewById(R.id.rvRecentPayment);
+        rvRecentPayment = findViewById(R.id.rvRecentPayment);
 
         linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         rvRecentPayment.setLayoutManager(linearLayoutManager);
@@ -490,7 +490,7 @@ public class DashboardNewActivity extends AppCompatActivity implements View.OnCl
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        relativeLayoutFBADMOB = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        relativeLayoutFBADMOB = findViewById(R.id.relativeLayoutFBADMOB);
         LayoutInflater inflater = LayoutInflater.from(DashboardNewActivity.this);
         // Inflate the Ad view.
         try {

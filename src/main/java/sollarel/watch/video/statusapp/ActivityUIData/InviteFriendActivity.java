@@ -260,7 +260,7 @@ public class InviteFriendActivity extends AppCompatActivity implements View.OnCl
         mAdView.setAdUnitId(getResources().getString(R.string.Admob_Banner));
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        final RelativeLayout linBanner = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        final RelativeLayout linBanner = findViewById(R.id.relativeLayoutFBADMOB);
         try {
             // Clears the container first, which removes a native ad if one was already added.
             linBanner.removeAllViews();
@@ -292,7 +292,7 @@ public class InviteFriendActivity extends AppCompatActivity implements View.OnCl
 
                 View adView = NativeAdView.render(InviteFriendActivity.this, nativeAd, NativeAdView.Type.HEIGHT_300);
 
-                RelativeLayout linBanner = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+                RelativeLayout linBanner = findViewById(R.id.relativeLayoutFBADMOB);
                 // Appends to the container without clearing it first.
                 linBanner.addView(adView);
 

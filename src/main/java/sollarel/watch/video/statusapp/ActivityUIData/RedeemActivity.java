@@ -92,9 +92,9 @@ public class RedeemActivity extends AppCompatActivity {
 
         Methods.sharedPreferences("UserData");
 
-        etAmount = (EditText) findViewById(R.id.etAmount);
-        btnRedeem = (Button) findViewById(R.id.btnRedeem);
-        rvWallet = (RecyclerView) findViewById(R.id.rvWallet);
+        etAmount = findViewById(R.id.etAmount);
+        btnRedeem = findViewById(R.id.btnRedeem);
+        rvWallet = findViewById(R.id.rvWallet);
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -225,9 +225,9 @@ public class RedeemActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-        final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+        final Button btnOk = dialog.findViewById(R.id.btnOk);
 
         tvTitle.setText(title);
         tvDescription.setText(message);
@@ -465,7 +465,7 @@ public class RedeemActivity extends AppCompatActivity {
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getResources().getString(R.string.Admob_Banner));
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        relativeLayoutFBADMOB = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        relativeLayoutFBADMOB = findViewById(R.id.relativeLayoutFBADMOB);
         try {
             relativeLayoutFBADMOB.removeAllViews();
         } catch (Exception e) {

@@ -48,8 +48,8 @@ public class ScratchBySpinActivity extends AppCompatActivity {
         Methods.toolbar(activity, getString(R.string.scratchCard), false);
 
         Methods.editor("scratchBySpin", "5");
-        mScratchCard = (ScratchCard) findViewById(R.id.scratchCard);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
+        mScratchCard = findViewById(R.id.scratchCard);
+        tvPoints = findViewById(R.id.tvPoints);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_scratch_main);
         mScratchCard.setScratchDrawable(drawable);
         rand = loadRandomNumber();
@@ -75,8 +75,8 @@ public class ScratchBySpinActivity extends AppCompatActivity {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(false);
                     dialog.show();
-                    TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-                    final Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+                    TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+                    final Button btnOk = dialog.findViewById(R.id.btnOk);
                     tvDescription.setText("You won " + rand + " points!");
                     btnOk.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -113,7 +113,7 @@ public class ScratchBySpinActivity extends AppCompatActivity {
         AdView mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.Admob_Banner));
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        RelativeLayout relativeLayoutFBADMOB = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        RelativeLayout relativeLayoutFBADMOB = findViewById(R.id.relativeLayoutFBADMOB);
         try {
             relativeLayoutFBADMOB.removeAllViews();
         } catch (Exception e) {

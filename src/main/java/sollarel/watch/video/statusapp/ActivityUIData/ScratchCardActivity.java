@@ -70,20 +70,20 @@ public class ScratchCardActivity extends AppCompatActivity {
             firstTimeLogin = extras.getString("firstTimeLogin");
         }
 
-        mScratchCard = (ScratchCard) findViewById(R.id.scratchCard);
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        tvScratch = (TextView) findViewById(R.id.tvScratch);
-        tvTimeScratch = (TextView) findViewById(R.id.tvTimeScratch);
+        mScratchCard = findViewById(R.id.scratchCard);
+        tvPoints = findViewById(R.id.tvPoints);
+        tvScratch = findViewById(R.id.tvScratch);
+        tvTimeScratch = findViewById(R.id.tvTimeScratch);
 
-        llWatchVideo = (LinearLayout) findViewById(R.id.llWatchVideo);
-        tvWatchVideo = (TextView) findViewById(R.id.tvWatchVideo);
+        llWatchVideo = findViewById(R.id.llWatchVideo);
+        tvWatchVideo = findViewById(R.id.tvWatchVideo);
 
-        llInviteMoreFriends = (LinearLayout) findViewById(R.id.llInviteMoreFriends);
+        llInviteMoreFriends = findViewById(R.id.llInviteMoreFriends);
 
-        llMessage = (LinearLayout) findViewById(R.id.llMessage);
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
+        llMessage = findViewById(R.id.llMessage);
+        tvMessage = findViewById(R.id.tvMessage);
 
-        btnWatch = (Button) findViewById(R.id.btnWatch);
+        btnWatch = findViewById(R.id.btnWatch);
 
         if (Methods.getScratch().equals("0")) {
             llMessage.setVisibility(View.VISIBLE);
@@ -176,8 +176,8 @@ public class ScratchCardActivity extends AppCompatActivity {
                         dialogSpin.setCancelable(false);
                         dialogSpin.show();
 
-                        TextView tvDescription = (TextView) dialogSpin.findViewById(R.id.tvDescription);
-                        final Button btnOk = (Button) dialogSpin.findViewById(R.id.btnOk);
+                        TextView tvDescription = dialogSpin.findViewById(R.id.tvDescription);
+                        final Button btnOk = dialogSpin.findViewById(R.id.btnOk);
 
                         if (firstTimeLogin.equals("true")) {
                             btnOk.setText("Next");
@@ -357,7 +357,7 @@ public class ScratchCardActivity extends AppCompatActivity {
         adView.setAdUnitId(activity.getResources().getString(R.string.Admob_Banner));
         adView.setAdSize(AdSize.BANNER);
 
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        final RelativeLayout layout = findViewById(R.id.relativeLayoutFBADMOB);
         try {
             layout.removeAllViews();
         } catch (Exception ignore) {

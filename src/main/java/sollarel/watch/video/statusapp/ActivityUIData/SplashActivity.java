@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
 
         fullScreenVideoData();
 
-        btnGetStart = (Button) findViewById(R.id.btnGetStart);
+        btnGetStart = findViewById(R.id.btnGetStart);
         btnGetStart.setVisibility(View.GONE);
 
         Methods.bounceContinue(btnGetStart);
@@ -256,8 +256,8 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
+        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
 
         tvDescription.setText("No internet connection available.");
 

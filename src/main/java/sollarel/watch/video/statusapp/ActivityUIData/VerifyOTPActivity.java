@@ -84,11 +84,11 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
         }
 
-        tvNumber = (TextView) findViewById(R.id.tvNumber);
-        otpView = (OtpView) findViewById(R.id.otpView);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        tvChangeNumber = (TextView) findViewById(R.id.tvChangeNumber);
-        tvResendOtp = (TextView) findViewById(R.id.tvResendOtp);
+        tvNumber = findViewById(R.id.tvNumber);
+        otpView = findViewById(R.id.otpView);
+        btnLogin = findViewById(R.id.btnLogin);
+        tvChangeNumber = findViewById(R.id.tvChangeNumber);
+        tvResendOtp = findViewById(R.id.tvResendOtp);
 
         tvNumber.setText("+91 " + bundle.getString("number"));
 
@@ -318,7 +318,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
 
         // Add the Ad view into the ad container.
 
-        relativeLayoutFBADMOB = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        relativeLayoutFBADMOB = findViewById(R.id.relativeLayoutFBADMOB);
         try {
             relativeLayoutFBADMOB.removeAllViews();
         } catch (Exception e) {
@@ -418,7 +418,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
         //For Inner banner
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.relativeLayoutFBADMOB);
+        RelativeLayout adContainer = findViewById(R.id.relativeLayoutFBADMOB);
         try {
             adContainer.removeAllViews();
         } catch (Exception e) {

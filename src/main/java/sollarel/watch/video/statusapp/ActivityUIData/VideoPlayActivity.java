@@ -759,7 +759,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(this.getResources().getString(R.string.Admob_Banner));
             mAdView.setAdSize(AdSize.BANNER);
-            LinearLayout myAdLayout = (LinearLayout) findViewById(R.id.relativeLayoutFBADMOB);
+            LinearLayout myAdLayout = findViewById(R.id.relativeLayoutFBADMOB);
             myAdLayout.addView(mAdView);
             mAdView.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {

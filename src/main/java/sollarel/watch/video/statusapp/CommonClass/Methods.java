@@ -219,11 +219,11 @@ public class Methods {
     }
 
     public static Toolbar toolbar(final Activity activity, String title, boolean showPoints) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        ImageView btnBack = (ImageView) toolbar.findViewById(R.id.imgBack);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
-        LinearLayout llPoint = (LinearLayout) toolbar.findViewById(R.id.llPoint);
-        TextView tvPointToolbar = (TextView) toolbar.findViewById(R.id.tvPointToolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ImageView btnBack = toolbar.findViewById(R.id.imgBack);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
+        LinearLayout llPoint = toolbar.findViewById(R.id.llPoint);
+        TextView tvPointToolbar = toolbar.findViewById(R.id.tvPointToolbar);
 
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
