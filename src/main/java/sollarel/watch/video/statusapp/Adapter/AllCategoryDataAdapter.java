@@ -47,7 +47,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private ArrayList<CategoryData> categoryDataArrayList;
     private Activity activity;
     private LinearLayout adView;
-    public static final int MENU_ITEM_VIEW_TYPE = 0;
+    public static final int VIDEO_ITEM_VIEW_TYPE = 0;
     public static final int AD_ITEM_VIEW_TYPE = 1;
     /**
      * Title background colours, picked by position % 6; the array must keep six entries or that
@@ -71,7 +71,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Only the two types from getItemViewType reach here; any other type returns null.
-        if (viewType == MENU_ITEM_VIEW_TYPE) {
+        if (viewType == VIDEO_ITEM_VIEW_TYPE) {
             LayoutInflater inflaterCat = LayoutInflater.from(parent.getContext());
             View view = inflaterCat.inflate(R.layout.single_videoimg, parent, false);
             return new MyViewHolder(view);
@@ -88,7 +88,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(final RecyclerView.ViewHolder holder1, int position) {
         int viewType = getItemViewType(position);
 
-        if (viewType == MENU_ITEM_VIEW_TYPE) {
+        if (viewType == VIDEO_ITEM_VIEW_TYPE) {
 
             final MyViewHolder holder = (MyViewHolder) holder1;
             // The ad slots before this position hold no list entry
@@ -275,7 +275,7 @@ public class AllCategoryDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if ((position % 7 == 6)) {
             return AD_ITEM_VIEW_TYPE;
         } else {
-            return MENU_ITEM_VIEW_TYPE;
+            return VIDEO_ITEM_VIEW_TYPE;
         }
     }
 

@@ -51,7 +51,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
     private ArrayList<LanguageData> languageDataArrayList;
     private Activity activity;
     private LinearLayout adView;
-    public static final int MENU_ITEM_VIEW_TYPE = 0;
+    public static final int VIDEO_ITEM_VIEW_TYPE = 0;
     public static final int AD_ITEM_VIEW_TYPE = 1;
     /**
      * Title background colours, picked by position % 6; the array must keep six entries or that
@@ -76,7 +76,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Only the two types from getItemViewType reach here; any other type returns null.
-        if (viewType == MENU_ITEM_VIEW_TYPE) {
+        if (viewType == VIDEO_ITEM_VIEW_TYPE) {
             LayoutInflater inflaterCat = LayoutInflater.from(parent.getContext());
             View view = inflaterCat.inflate(R.layout.single_videoimg, parent, false);
             return new MyViewHolder(view);
@@ -93,7 +93,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
         int viewType = getItemViewType(position);
 
 
-        if (viewType == MENU_ITEM_VIEW_TYPE) {
+        if (viewType == VIDEO_ITEM_VIEW_TYPE) {
 
             final MyViewHolder holder = (MyViewHolder) holder1;
             // The ad slots before this position hold no list entry
@@ -336,7 +336,7 @@ public class AllLaguageDataAdpater extends RecyclerView.Adapter<RecyclerView.Vie
         if ((position % 7 == 6)) {
             return AD_ITEM_VIEW_TYPE;
         } else {
-            return MENU_ITEM_VIEW_TYPE;
+            return VIDEO_ITEM_VIEW_TYPE;
         }
     }
 

@@ -28,12 +28,12 @@ import java.util.ArrayList;
 
 /**
  * Shows category videos as a horizontal row of tiles. getItemViewType is not overridden, so every
- * position reports MENU_ITEM_VIEW_TYPE (0) and uses the single tile layout.
+ * position reports VIDEO_ITEM_VIEW_TYPE (0) and uses the single tile layout.
  */
 public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //------------------------------------------------------------------------------------
-    public static final int MENU_ITEM_VIEW_TYPE = 0;
+    public static final int VIDEO_ITEM_VIEW_TYPE = 0;
     //------------------------------------------------------------------------------------
     private ArrayList<CategoryData> categoryDataArrayList;
     private Activity activity;
@@ -63,7 +63,7 @@ public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view;
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case MENU_ITEM_VIEW_TYPE:
+            case VIDEO_ITEM_VIEW_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_horizontallistimg, parent, false);
                 holder = new MyViewHolder(view);
                 break;
@@ -76,7 +76,7 @@ public class HorizontalDataAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewhold, int position) {
 
-        if (getItemViewType(position) == MENU_ITEM_VIEW_TYPE) {
+        if (getItemViewType(position) == VIDEO_ITEM_VIEW_TYPE) {
             final MyViewHolder holder = (MyViewHolder) viewhold;
             final CategoryData homePojo = categoryDataArrayList.get(position);
 
