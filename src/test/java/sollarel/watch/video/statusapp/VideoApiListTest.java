@@ -23,9 +23,9 @@ public class VideoApiListTest extends AppHost {
     @Test
     public void missingKeyLoadsNothing() throws Exception {
         Activity activity = WatchVideoTest.watch();
-        String categories = SplashActivity.url1;
-        SplashActivity.url1 = SplashActivity.url2;
-        SplashActivity.url2 = categories;
+        String categories = SplashActivity.categoryUrl;
+        SplashActivity.categoryUrl = SplashActivity.languageUrl;
+        SplashActivity.languageUrl = categories;
         try {
             click(activity, R.id.llTrending);
             Dialog loading = ShadowDialog.getLatestDialog();
@@ -39,8 +39,8 @@ public class VideoApiListTest extends AppHost {
             assertFalse(AppController.isLanguageApiLoaded);
             assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
-            SplashActivity.url2 = SplashActivity.url1;
-            SplashActivity.url1 = categories;
+            SplashActivity.languageUrl = SplashActivity.categoryUrl;
+            SplashActivity.categoryUrl = categories;
         }
     }
 

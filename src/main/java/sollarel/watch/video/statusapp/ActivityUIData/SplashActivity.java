@@ -90,8 +90,8 @@ public class SplashActivity extends AppCompatActivity {
     public static String fullScreenApi;
 
     public static String baseurl;
-    public static String url1;
-    public static String url2;
+    public static String categoryUrl;
+    public static String languageUrl;
     public static String funnybase;
     public static String funnyotherurl;
 
@@ -125,8 +125,8 @@ public class SplashActivity extends AppCompatActivity {
         paytmCoinAPI = PaytmCoinAPIFromJNI();
 
         baseurl = baseurlwebsrkFromJNI();
-        url1 = urlwebsrkcategoryFromJNI();
-        url2 = urlwebsrklanguageFromJNI();
+        categoryUrl = urlwebsrkcategoryFromJNI();
+        languageUrl = urlwebsrklanguageFromJNI();
         funnybase = baseurlfunnyFromJNI();
         funnyotherurl = urlfunnyFromJNI();
         fullScreenApi = FullScreenVideoApiFromJNI();

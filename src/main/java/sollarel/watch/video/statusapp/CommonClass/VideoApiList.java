@@ -120,9 +120,9 @@ public class VideoApiList {
      */
     public void loadCategoryWiseVideos() {
         Methods.progressDialogShow(activity);
-        // The category request goes through postgetvideocategory with url1. The reply is one JSON
+        // The category request goes through postgetvideocategory with categoryUrl. The reply is one JSON
         // object holding twelve named arrays.
-        SplashActivity.apiService.postgetvideocategory(SplashActivity.url1, "string")
+        SplashActivity.apiService.postgetvideocategory(SplashActivity.categoryUrl, "string")
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -361,9 +361,9 @@ public class VideoApiList {
      */
     public void loadLanguageWiseVideos() {
         Methods.progressDialogShow(activity);
-        // This uses the same service method as loadCategoryWiseVideos but with url2. The response
+        // This uses the same service method as loadCategoryWiseVideos but with languageUrl. The response
         // has language keys instead of category keys and is stored as LanguageData.
-        SplashActivity.apiService.postgetvideocategory(SplashActivity.url2, "string")
+        SplashActivity.apiService.postgetvideocategory(SplashActivity.languageUrl, "string")
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
